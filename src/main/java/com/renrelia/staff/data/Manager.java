@@ -56,6 +56,16 @@ public class Manager {
      * 注册
      */
     public void register(Context context, String mobile, String password, String code, String si, StringCallback callback) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("mobile",mobile);
+        jsonObject.put("password",password);
+        jsonObject.put("code",code);
+        jsonObject.put("si",si);
+        OkGo.<String>post(UrlAddress.REGISTER)
+                .tag(context)
+                .cacheMode(CacheMode.NO_CACHE)
+                .upJson(jsonObject.toJSONString())
+                .execute(callback);
     }
 
     /**
@@ -86,6 +96,15 @@ public class Manager {
      */
 
     public void forgetPassword(Context context, String mobile, String password, String code, StringCallback callback) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("mobile",mobile);
+        jsonObject.put("password",password);
+        jsonObject.put("code",code);
+        OkGo.<String>post(UrlAddress.FORGETPASSWORD)
+                .tag(context)
+                .cacheMode(CacheMode.NO_CACHE)
+                .upJson(jsonObject.toJSONString())
+                .execute(callback);
     }
     /**
      * 根据id返回个人信息

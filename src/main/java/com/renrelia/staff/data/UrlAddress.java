@@ -2,7 +2,8 @@ package com.renrelia.staff.data;
 
 public class UrlAddress {
 
-        public static String IIOT_STAFF_SERVICE_HTTP_IP = "http://micro.staff-service.example:8000";
+        // The setting staff.service (a Java system property) points the app at another service, such as a local one.
+        public static String IIOT_STAFF_SERVICE_HTTP_IP = System.getProperty("staff.service", "http://micro.staff-service.example:8000");
 
        public static String IIOT_INCO_SERVICE_HTTP_IP = "http://192.168.1.105:8091";
 
