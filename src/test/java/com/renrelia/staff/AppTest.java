@@ -126,8 +126,8 @@ public abstract class AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Calls the backend through the app's Manager and waits for the reply. */
-    protected static void call(ManagerCall request) {
+    /** Calls the backend through the app's Manager and returns its reply. */
+    protected static String call(ManagerCall request) {
         final String[] reply = new String[1];
         request.send(new Manager(), new StringCallback() {
             @Override
@@ -136,6 +136,7 @@ public abstract class AppTest {
             }
         });
         waitFor(() -> reply[0] != null);
+        return reply[0];
     }
 
     protected interface ManagerCall {
