@@ -86,6 +86,15 @@ public abstract class AppTest {
         return open(screen, null);
     }
 
+    /** Comes back to a screen that another one covered. */
+    protected void returnTo(Activity screen) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == screen) {
+                controller.pause().stop().restart().start().resume();
+            }
+        }
+    }
+
     /** Opens the screen that the given one started last. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Activity from, Class<T> screen) {

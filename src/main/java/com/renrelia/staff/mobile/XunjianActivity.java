@@ -23,7 +23,9 @@ import com.openxu.cview.chart.bean.ChartLable;
 import com.openxu.utils.DensityUtil;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import okhttp3.Call;
@@ -73,7 +75,7 @@ public class XunjianActivity extends BaseActivity {
         getPatrolPlan(this, LoginActivity.staffLogin.getData().getAccountId(), LoginActivity.staffLogin.getData().getCuId());
         oncliclinst();
 
-        xunjian_time_tv.setText("2019/01/03 11:23:11");
+        xunjian_time_tv.setText(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
         center_text_bar.setText("巡检");
         left_line_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,7 +172,7 @@ public class XunjianActivity extends BaseActivity {
         List<ChartLable> lables = new ArrayList<ChartLable>();
         // The label text is the percentage string, at 17sp converted to pixels for this display.
         lables.add(new ChartLable(jd, DensityUtil.sp2px(this, 17), Color.parseColor("#4aa568")));
-        pieChart_01.setData(100, 60, lables);
+        pieChart_01.setData(100, (float) (xunjianList.getData().getPatrolTaskState() * 100), lables);
 
     }
 
@@ -183,7 +185,7 @@ public class XunjianActivity extends BaseActivity {
         pieChart_02.setProColor(Color.parseColor("#ff0000"));          //进度颜色
         List<ChartLable> lables2 = new ArrayList<ChartLable>();
         lables2.add(new ChartLable(jd, DensityUtil.sp2px(this, 17), Color.parseColor("#ff0000")));
-        pieChart_02.setData(100, 30, lables2);
+        pieChart_02.setData(100, (float) (xunjianList.getData().getPatrolExceptionState() * 100), lables2);
 
     }
 

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -52,8 +53,8 @@ public class XunjianReport extends BaseActivity {
 
 
     private void initView() {
-        // Both submit paths read this order's fields, so the screen needs the "xunjianinforty"
-        // extra to submit.
+        // The order comes only from XunjianDetails; opened from the task list the screen gets only
+        // "patrolId" and reports that point instead.
         xunjianinforty = getIntent().getParcelableExtra("xunjianinforty");
         left_line_back = findViewById(R.id.left_line_back);
         center_text_bar = findViewById(R.id.center_text_bar);
@@ -87,8 +88,13 @@ public class XunjianReport extends BaseActivity {
                     TostUtil.showShortXm(XunjianReport.this, "请选择设备是否存在异常");
                 } else { //已经选了
 
+                    //巡检任务：汇报该点位，存在异常时上报1（radio的0），否则0
+                    if (xunjianinforty == null) {
+                        patrolReport(XunjianReport.this, Integer.parseInt(patrolId), patRepIsException == 0 ? 1 : 0,
+                                LoginActivity.staffLogin.getData().getAccountId(),
+                                ((RadioButton) findViewById(xjreport_radiogroup.getCheckedRadioButtonId())).getText().toString());
                     //如果巡检存在异常，弹出确认框后提交订单
-                    if (patRepIsException == 0) {
+                    } else if (patRepIsException == 0) {
                         new ReportDialog(XunjianReport.this, R.style.MyDialog, new ReportDialog.CallBack() {
                             @Override
                             public void ok() {
