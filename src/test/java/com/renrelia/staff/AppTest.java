@@ -107,12 +107,13 @@ public abstract class AppTest {
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 30000;
         try {
+            shadowOf(Looper.getMainLooper()).idle();
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
                     fail("timed out");
                 }
-                shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
             }
         } catch (Exception e) {
             throw new AssertionError(e);

@@ -244,10 +244,10 @@ public class WorkOrderInfoActivity extends BaseActivity {
                     return;
                 }
                 // The orderType argument here is the order's own type string parsed with
-                // Integer.parseInt, not the field set by the radio group. A non-numeric value
-                // throws NumberFormatException. LoginActivity.staffLogin must already be
+                // Integer.parseInt; the pay type is the orderType field set by the radio group and
+                // the amount is the one entered. LoginActivity.staffLogin must already be
                 // populated.
-                submitOrder(this,orderList.getOrderId(),LoginActivity.staffLogin.getData().getAccountId(),orderList.getTokenId(),Integer.parseInt(orderList.getOrderType()),1,23);
+                submitOrder(this,orderList.getOrderId(),LoginActivity.staffLogin.getData().getAccountId(),orderList.getTokenId(),Integer.parseInt(orderList.getOrderType()),orderType,Double.parseDouble(zfjwEd.getText().toString().trim()));
 
                 break;
         }

@@ -70,6 +70,7 @@ public class WorkOrderTwoActivity extends BaseActivity implements ViewPager.OnPa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.workordertwo);
         ButterKnife.bind(this);
+        initView();
     }
 
     private void initView() {
