@@ -70,6 +70,8 @@ public abstract class AppTest {
 
     @After
     public void closeScreens() {
+        // runs what a tap left queued, such as ButterKnife re-enabling its clicks for the next test
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
