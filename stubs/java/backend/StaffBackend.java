@@ -49,7 +49,7 @@ public class StaffBackend {
     private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
     private final JSONObject data;
-    /** Accounts by mobile: password text (as the app sends it), employeeId, cuId, username. */
+    /** Accounts by mobile: mobile, password text (as the app sends it), employeeId, cuId, username. */
     private final Map<String, JSONObject> accounts = new HashMap<>();
     /** Token to mobile. */
     private final Map<String, String> tokens = new HashMap<>();
@@ -246,7 +246,7 @@ public class StaffBackend {
         if (employee == null) {
             return refuse(REFUSED, "该手机号不是本公司员工");
         }
-        accounts.put(mobile, new JSONObject().fluentPut("password", in.getString("password"))
+        accounts.put(mobile, new JSONObject().fluentPut("mobile", mobile).fluentPut("password", in.getString("password"))
                 .fluentPut("employeeId", employee.getIntValue("employeeId"))
                 .fluentPut("cuId", employee.getIntValue("cuId"))
                 .fluentPut("username", employee.getString("username")));
@@ -298,7 +298,7 @@ public class StaffBackend {
 
     private JSONObject bind(int communityId, int employeeId, String employeeName) {
         JSONObject community = find(data.getJSONArray("communities"), "cuId", communityId);
-        JSONObject account = find(new ArrayList<>(accounts.values()), "employeeId", employeeId);
+        JSONObject account = account(employeeId);
         if (community == null || account == null || employeeName == null || employeeName.trim().isEmpty()) {
             return refuse(REFUSED, "绑定失败，请检查公司和姓名");
         }
@@ -530,14 +530,8 @@ public class StaffBackend {
         return find(data.getJSONArray("employees"), "mobile", mobile);
     }
 
-    /** The account with this employee id, with its mobile. */
     private JSONObject account(int employeeId) {
-        for (Map.Entry<String, JSONObject> entry : accounts.entrySet()) {
-            if (entry.getValue().getIntValue("employeeId") == employeeId) {
-                return entry.getValue().fluentPut("mobile", entry.getKey());
-            }
-        }
-        return null;
+        return find(new ArrayList<>(accounts.values()), "employeeId", employeeId);
     }
 
     private static JSONObject find(List<?> rows, String key, Object value) {

@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-    private static final int PORT = freePort();
+    protected static final int PORT = freePort();
     protected static StaffBackend backend;
     private final List<ActivityController<?>> started = new ArrayList<>();
 
