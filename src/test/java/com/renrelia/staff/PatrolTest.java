@@ -84,6 +84,9 @@ public class PatrolTest extends AppTest {
         XunjianActivity after = openPlan();
         assertEquals("50.0%", chart(after, R.id.pieChart_01));
         assertEquals("50.0%", chart(after, R.id.pieChart_02));
+        RecyclerView still = open(AbnormalActivity.class).findViewById(R.id.abnormal_recy);
+        waitFor(() -> still.getAdapter() != null);
+        assertEquals(1, still.getAdapter().getItemCount());
     }
 
     @Test

@@ -244,9 +244,9 @@ public class WorkOrderInfoActivity extends BaseActivity {
                     return;
                 }
                 // The orderType argument here is the order's own type string parsed with
-                // Integer.parseInt; the pay type is the orderType field set by the radio group and
-                // the amount is the one entered. LoginActivity.staffLogin must already be
-                // populated.
+                // Integer.parseInt; a non-numeric value throws NumberFormatException. The pay type
+                // is the orderType field set by the radio group and the amount is the one entered.
+                // LoginActivity.staffLogin must already be populated.
                 submitOrder(this,orderList.getOrderId(),LoginActivity.staffLogin.getData().getAccountId(),orderList.getTokenId(),Integer.parseInt(orderList.getOrderType()),orderType,Double.parseDouble(zfjwEd.getText().toString().trim()));
 
                 break;
