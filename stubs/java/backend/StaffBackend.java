@@ -310,20 +310,20 @@ public class StaffBackend {
     // ---- patrol
 
     private JSONObject getPatrolPlan(int communityId) {
+        List<JSONObject> today = todaysReports(communityId);
         JSONArray points = new JSONArray();
         int reported = 0;
         for (Object o : data.getJSONArray("patrolPoints")) {
             JSONObject point = (JSONObject) o;
             if (point.getIntValue("cuId") == communityId) {
                 boolean done = false;
-                for (JSONObject report : todaysReports(communityId)) {
+                for (JSONObject report : today) {
                     done |= report.getIntValue("patrolId") == point.getIntValue("patrolId");
                 }
                 reported += done ? 1 : 0;
                 points.add(pointRow(point, points.size() + 1).fluentPut("patrolState", done ? 1 : 0));
             }
         }
-        List<JSONObject> today = todaysReports(communityId);
         int exceptions = 0;
         for (JSONObject report : today) {
             exceptions += report.getIntValue("patrolReportIsException");
