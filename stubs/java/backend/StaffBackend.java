@@ -33,10 +33,12 @@ import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the staff app's backend service, which can't be had: a small HTTP server on a loopback port that
- * does the work of each call the app makes (shared/BACKEND.md) from the state it keeps in memory and the data file
- * backend/data.json (communities, employee roster, home modules, patrol points, service types). The SMS codes it
- * "sends" are printed on its console, and tests read them with sentCode.
+ * Stand-in for the staff app's backend service, which can't be had: a small HTTP server on a loopback port. It
+ * serves each call the app makes (token, logout, SMS code, register, login, forgotten password, community list, bind,
+ * privileges and resources, home modules, work orders, patrol plans and reports, repairs, picture upload, payment
+ * and cancel) from the state it keeps in memory and the data file backend/data.json (communities, employee roster,
+ * home modules, patrol points, service types). The SMS codes it "sends" are printed on its console, and tests read
+ * them with sentCode.
  */
 public class StaffBackend {
 

@@ -1,19 +1,20 @@
 package com.renrelia.staff;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.renrelia.staff.adapter.MyPagerAdapter;
 import com.renrelia.staff.mobile.LoginActivity;
 import com.renrelia.staff.mobile.PaymentOrderActivity;
 import com.renrelia.staff.mobile.R;
@@ -77,11 +78,18 @@ public class WorkOrderTest extends AppTest {
         return orders;
     }
 
-    private static RecyclerView page(WorkOrderActivity orders, int position) {
+    private static RecyclerView page(Activity orders, int position) {
         ViewPager pager = orders.findViewById(R.id.workorder_pager);
-        RecyclerView rows = ((MyPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.workorder_recy);
+        RecyclerView rows = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.workorder_recy);
         waitFor(() -> rows.getChildCount() == rows.getAdapter().getItemCount());
         return rows;
+    }
+
+    /** Pulls the page down, as a finger would, to refresh it. */
+    private static void pullDown(RecyclerView page) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.getParent())).onRefresh();
     }
 
     private WorkOrderInfoActivity openDetail(WorkOrderActivity orders) {
@@ -124,10 +132,7 @@ public class WorkOrderTest extends AppTest {
                 ((ColorDrawable) orders.findViewById(R.id.abnormal_wrz_tv).getBackground()).getColor());
 
         fileRepair("new");
-        SwipeRefreshLayout refresh = ((MyPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.workorder_swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        pullDown(page(orders, 1));
         waitFor(() -> page(orders, 1).getAdapter().getItemCount() == 2);
         assertEquals(1, pager.getCurrentItem());
     }
@@ -223,12 +228,21 @@ public class WorkOrderTest extends AppTest {
     }
 
     @Test
-    public void serverTabsScreenHasATabPerStatusAndOpensTheRepairScreen() {
+    public void serverTabsScreenHasATabPerStatusRefreshesAndOpensTheRepairScreen() throws Exception {
         WorkOrderTwoActivity orders = open(WorkOrderTwoActivity.class, new Intent().putStringArrayListExtra("privileges", PRIVILEGES));
         TabLayout tabs = orders.findViewById(R.id.workorder_tas);
         waitFor(() -> tabs.getTabCount() == 5);
         assertEquals("全部", tabs.getTabAt(0).getText().toString());
         assertEquals("已完成", tabs.getTabAt(4).getText().toString());
+        assertEquals(0, page(orders, 0).getAdapter().getItemCount());
+
+        fileRepair("楼道灯不亮");
+        pullDown(page(orders, 0));
+        waitFor(() -> page(orders, 0).getAdapter().getItemCount() == 1);
+        page(orders, 0).getChildAt(0).performClick();
+        follow(orders, WorkOrderInfoActivity.class);
+        returnTo(orders);
+        waitFor(() -> page(orders, 0).getAdapter().getItemCount() == 1);
         orders.findViewById(R.id.but_01).performClick();
         assertEquals(woyaoRepairActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
     }

@@ -7,22 +7,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Stand-in for OkGo's PostRequest: a JSON body, or the parameters as a form, multipart when asked or when files
- * are added.
+ * Stand-in for OkGo's PostRequest: a JSON body, or the parameters and files as a multipart form.
  */
 public class PostRequest extends BaseRequest<PostRequest> {
 
     private static final MediaType JSON = MediaType.parse("application/json;charset=utf-8");
 
     private String json;
-    private boolean multipart;
     private final Map<String, List<File>> files = new LinkedHashMap<>();
 
     public PostRequest(String url) {
@@ -34,8 +31,8 @@ public class PostRequest extends BaseRequest<PostRequest> {
         return this;
     }
 
+    /** The parameters always go as a multipart form, which is what the app asks for. */
     public PostRequest isMultipart(boolean multipart) {
-        this.multipart = multipart;
         return this;
     }
 
@@ -53,26 +50,17 @@ public class PostRequest extends BaseRequest<PostRequest> {
         if (json != null) {
             return RequestBody.create(JSON, json);
         }
-        if (multipart || !files.isEmpty()) {
-            MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, List<String>> param : params.entrySet()) {
-                for (String value : param.getValue()) {
-                    form.addFormDataPart(param.getKey(), value);
-                }
-            }
-            for (Map.Entry<String, List<File>> param : files.entrySet()) {
-                for (File file : param.getValue()) {
-                    String type = URLConnection.guessContentTypeFromName(file.getName());
-                    form.addFormDataPart(param.getKey(), file.getName(),
-                            RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), file));
-                }
-            }
-            return form.build();
-        }
-        FormBody.Builder form = new FormBody.Builder();
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, List<String>> param : params.entrySet()) {
             for (String value : param.getValue()) {
-                form.add(param.getKey(), value);
+                form.addFormDataPart(param.getKey(), value);
+            }
+        }
+        for (Map.Entry<String, List<File>> param : files.entrySet()) {
+            for (File file : param.getValue()) {
+                String type = URLConnection.guessContentTypeFromName(file.getName());
+                form.addFormDataPart(param.getKey(), file.getName(),
+                        RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), file));
             }
         }
         return form.build();

@@ -18,6 +18,7 @@ import com.renrelia.staff.base.BaseFragment;
 import com.renrelia.staff.mobile.R;
 import com.renrelia.staff.mobile.WorkOrderActivity;
 import com.renrelia.staff.mobile.WorkOrderInfoActivity;
+import com.renrelia.staff.mobile.WorkOrderTwoActivity;
 import com.renrelia.staff.mobile.XunjianDetails;
 import com.renrelia.staff.pojo.OrderList;
 import com.example.tailinlibrary.util.SharedPrefsStrListUtil;
@@ -67,9 +68,12 @@ public class WorkOrder_fragment extends BaseFragment {
                 if (workorder_swipeRefreshLayout.isRefreshing()) {
                     workorder_swipeRefreshLayout.setRefreshing(false);
                 }
-                // The host must be a WorkOrderActivity, or this cast fails.
-                WorkOrderActivity workOrderActivity = (WorkOrderActivity) getActivity();
-                workOrderActivity.refreshData(currentPositi);
+                // Either work-order screen may host this page; each reloads through refreshData.
+                if (getActivity() instanceof WorkOrderTwoActivity) {
+                    ((WorkOrderTwoActivity) getActivity()).refreshData(currentPositi);
+                } else {
+                    ((WorkOrderActivity) getActivity()).refreshData(currentPositi);
+                }
             }
         });
 
@@ -108,8 +112,11 @@ public class WorkOrder_fragment extends BaseFragment {
             // "dqwz" is written here from currentPositi + "", so position 2 is stored as "2" and
             // parses back to 2.
             int dqLocation = Integer.parseInt(SharedPrefsStrListUtil.getStringValue(getActivity(),"dqwz",""));
-            WorkOrderActivity workOrderActivity = (WorkOrderActivity) getActivity();
-            workOrderActivity.refreshData(dqLocation);
+            if (getActivity() instanceof WorkOrderTwoActivity) {
+                ((WorkOrderTwoActivity) getActivity()).refreshData(dqLocation);
+            } else {
+                ((WorkOrderActivity) getActivity()).refreshData(dqLocation);
+            }
         }
         // Both keys are cleared after they are read, so the refresh runs once per return and not
         // on later resumes.
