@@ -68,12 +68,7 @@ public class WorkOrder_fragment extends BaseFragment {
                 if (workorder_swipeRefreshLayout.isRefreshing()) {
                     workorder_swipeRefreshLayout.setRefreshing(false);
                 }
-                // Either work-order screen may host this page; each reloads through refreshData.
-                if (getActivity() instanceof WorkOrderTwoActivity) {
-                    ((WorkOrderTwoActivity) getActivity()).refreshData(currentPositi);
-                } else {
-                    ((WorkOrderActivity) getActivity()).refreshData(currentPositi);
-                }
+                refreshHost(currentPositi);
             }
         });
 
@@ -112,11 +107,7 @@ public class WorkOrder_fragment extends BaseFragment {
             // "dqwz" is written here from currentPositi + "", so position 2 is stored as "2" and
             // parses back to 2.
             int dqLocation = Integer.parseInt(SharedPrefsStrListUtil.getStringValue(getActivity(),"dqwz",""));
-            if (getActivity() instanceof WorkOrderTwoActivity) {
-                ((WorkOrderTwoActivity) getActivity()).refreshData(dqLocation);
-            } else {
-                ((WorkOrderActivity) getActivity()).refreshData(dqLocation);
-            }
+            refreshHost(dqLocation);
         }
         // Both keys are cleared after they are read, so the refresh runs once per return and not
         // on later resumes.
@@ -127,6 +118,15 @@ public class WorkOrder_fragment extends BaseFragment {
         if(!SharedPrefsStrListUtil.getStringValue(getActivity(),"dqwz","").equals("")
                 ) {
             SharedPrefsStrListUtil.remove(getActivity(), "dqwz");
+        }
+    }
+
+    /** Either work-order screen may host this page; each reloads through its refreshData. */
+    private void refreshHost(int position) {
+        if (getActivity() instanceof WorkOrderTwoActivity) {
+            ((WorkOrderTwoActivity) getActivity()).refreshData(position);
+        } else {
+            ((WorkOrderActivity) getActivity()).refreshData(position);
         }
     }
 }
