@@ -1,5 +1,7 @@
 package com.renrelia.staff;
 
+import android.view.View;
+
 import com.example.tailinlibrary.util.SharedPrefsStrListUtil;
 import com.renrelia.staff.mobile.ForgetActivity;
 import com.renrelia.staff.mobile.LoginActivity;
@@ -61,7 +63,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void loginRefusesAWrongPasswordAndRemembersTheRightOne() {
+    public void loginRefusesAWrongPasswordAndRemembersTheRightOneOnlyWhileAsked() {
         register(MOBILE, "secret1");
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.count_ed, MOBILE);
@@ -77,6 +79,11 @@ public class AccountTest extends AppTest {
         LoginActivity again = open(LoginActivity.class);
         assertEquals(MOBILE, text(again.getWindow().getDecorView(), R.id.count_ed));
         assertEquals("secret1", text(again.getWindow().getDecorView(), R.id.pass_ed));
+
+        again.findViewById(R.id.remenber_pass_chebox).performClick();
+        again.findViewById(R.id.login_tv).performClick();
+        waitFor(again::isFinishing);
+        assertNull(SharedPrefsStrListUtil.getStringValue(again, "pass", null));
     }
 
     @Test
@@ -100,6 +107,20 @@ public class AccountTest extends AppTest {
         assertEquals("账号或密码错误", toast());
         assertNotNull(login(MOBILE, "newsecret"));
         assertEquals(MOBILE, LoginActivity.staffLogin.getData().getMobile());
+    }
+
+    @Test
+    public void aResetThatCannotReachTheServerSaysSo() {
+        ForgetActivity forget = open(ForgetActivity.class);
+        type(forget, R.id.forget_moble_ed, MOBILE);
+        type(forget, R.id.forget_code_ed, "123456");
+        type(forget, R.id.forget_pass_ed, "newsecret");
+        type(forget, R.id.forget_pass_ed_agin, "newsecret");
+        backend.stop();
+        forget.findViewById(R.id.forget_tv).performClick();
+        assertTrue(toast().startsWith("Failed to connect"));
+        assertEquals(View.GONE, forget.mProgressBarView.getVisibility());
+        assertFalse(forget.isFinishing());
     }
 
     @Test

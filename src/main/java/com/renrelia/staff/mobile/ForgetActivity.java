@@ -126,6 +126,13 @@ public class ForgetActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            DismissProgressbar();
+                            TostUtil.showShortXm(ForgetActivity.this, e.getMessage());
+                        }
                     });
 
                 }
@@ -153,7 +160,7 @@ public class ForgetActivity extends BaseActivity {
                 if (tag) {
                     while (i > 0) {
                         i--;
-                        if (ForgetActivity.this == null) {
+                        if (isFinishing()) {
                             break;
                         }
                         ForgetActivity.this.runOnUiThread(new Runnable() {
@@ -176,7 +183,7 @@ public class ForgetActivity extends BaseActivity {
 
                 i = 60;
                 tag = true;
-                if (ForgetActivity.this != null) {
+                if (!isFinishing()) {
                     ForgetActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

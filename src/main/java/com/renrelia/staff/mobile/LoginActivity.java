@@ -96,7 +96,9 @@ public class LoginActivity extends BaseActivity {
                             Log.d("获取token", "response received");
                             DismissProgressbar();
                             Register register = JSON.parseObject(s,Register.class);
-                            if(register.getCode()==10000){
+                            if(register == null){
+                                TostUtil.showShortXm(LoginActivity.this,"登陆返回为空，找后台询问");
+                            }else if(register.getCode()==10000){
                                 SharedPrefsStrListUtil.putStringValue(LoginActivity.this, "exipreAt", register.getData().getExipreAt());
                                 SharedPrefsStrListUtil.putStringValue(LoginActivity.this, "token", register.getData().getToken());
                                 Login(LoginActivity.this,count_ed.getText().toString(),logPass ,si);
@@ -176,7 +178,12 @@ public class LoginActivity extends BaseActivity {
                     staffLogin = JSON.parseObject(s,StaffLogin.class);
                     if(staffLogin.getCode()==10000){
                         SharedPrefsStrListUtil.putStringValue(LoginActivity.this, "account", count_ed.getText().toString());
-                        SharedPrefsStrListUtil.putStringValue(LoginActivity.this, "pass", pass_ed.getText().toString());
+                        // 只有勾选记住密码时才保存密码
+                        if(remenber_pass_chebox.isChecked()){
+                            SharedPrefsStrListUtil.putStringValue(LoginActivity.this, "pass", pass_ed.getText().toString());
+                        }else {
+                            SharedPrefsStrListUtil.remove(LoginActivity.this, "pass");
+                        }
                         SharedPrefsStrListUtil.putStringValue(LoginActivity.this, "employeeId", ""+staffLogin.getData().getAccountId());
                         Intent it = new Intent(LoginActivity.this, MainActivity.class);
                         startActivity(it);

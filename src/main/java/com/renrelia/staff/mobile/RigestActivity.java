@@ -205,7 +205,8 @@ public class RigestActivity extends BaseActivity {
                     // from 59 down to 0, one per second, for about 60 seconds.
                     while (i > 0) {
                         i--;
-                        if (RigestActivity.this == null) {
+                        // Leaving the screen ends the countdown.
+                        if (isFinishing()) {
                             break;
                         }
                         // View changes must happen on the UI thread, so each tick is posted there.
@@ -230,7 +231,7 @@ public class RigestActivity extends BaseActivity {
                 // Resetting i and tag lets the next call start a full 60-second countdown again.
                 i = 60;
                 tag = true;
-                if (RigestActivity.this != null) {
+                if (!isFinishing()) {
                     RigestActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

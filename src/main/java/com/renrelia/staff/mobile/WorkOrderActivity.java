@@ -260,8 +260,8 @@ public class WorkOrderActivity extends BaseActivity implements ViewPager.OnPageC
                             orderLists.clear();
                             for (int i = 0; i < Array.length(); i++) {
                                 // getString and getInt throw if any field is absent. This stops
-                                // the whole parse, the catch only prints the trace, and no pages
-                                // are built.
+                                // the whole parse, the catch shows the error, and no pages are
+                                // built.
                                 String buName = Array.getJSONObject(i).getString("buName");
                                 String cuName = Array.getJSONObject(i).getString("cuName");
                                 int deviceId = Array.getJSONObject(i).getInt("deviceId");
@@ -327,7 +327,8 @@ public class WorkOrderActivity extends BaseActivity implements ViewPager.OnPageC
                         // swiping back does not rebuild a list.
                         workorder_pager.setOffscreenPageLimit(fragmentData.size());
                         // Registered only once an adapter exists, so tab syncing starts only after
-                        // the pages are built.
+                        // the pages are built; a reload replaces the earlier registration.
+                        workorder_pager.removeOnPageChangeListener(WorkOrderActivity.this);
                         workorder_pager.addOnPageChangeListener(WorkOrderActivity.this);
 
                         abnormal_all_tv.setText(orderlist_name_type1.get(0));
@@ -342,6 +343,7 @@ public class WorkOrderActivity extends BaseActivity implements ViewPager.OnPageC
                 } catch (
                         JSONException e) {
                     e.printStackTrace();
+                    TostUtil.showShortXm(WorkOrderActivity.this, e.getMessage());
                 }
             }
 

@@ -132,7 +132,7 @@ public class WorkOrderTwoActivity extends BaseActivity implements ViewPager.OnPa
                     JSONObject jsonObject=new JSONObject(s);
                     if (jsonObject.getInt("code")==10000){
                         JSONObject data = jsonObject.getJSONObject("data");
-                        // Throws JSONException if "工单" is absent. The catch below only prints the
+                        // Throws JSONException if "工单" is absent. The catch below shows the
                         // error, so no tabs appear, and the progress bar has already been
                         // dismissed.
                         JSONObject gongdJson = data.getJSONObject("工单");
@@ -220,6 +220,7 @@ public class WorkOrderTwoActivity extends BaseActivity implements ViewPager.OnPa
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    TostUtil.showShortXm(WorkOrderTwoActivity.this, e.getMessage());
                 }
             }
 

@@ -108,10 +108,10 @@ public class XunjianActivity extends BaseActivity {
                 if (xunjianList.getCode() == 10000) {
                     xunjian_diaw_tv.setText("全天预计巡检" + xunjianList.getData().getIncoPatrolDTOList().size() + "个点位");
                     // The state is a fraction and becomes the chart label, e.g. 0.25 gives "25.0",
-                    // shown as "25.0%". String.valueOf on a double always keeps at least one
-                    // decimal.
-                    String JD = String.valueOf(xunjianList.getData().getPatrolTaskState() * 100.0);
-                    String excep_JD = String.valueOf(xunjianList.getData().getPatrolExceptionState() * 100.0);
+                    // shown as "25.0%". It is rounded to one decimal, so 0.07 gives "7.0", not a
+                    // long floating-point tail.
+                    String JD = String.valueOf(Math.round(xunjianList.getData().getPatrolTaskState() * 1000.0) / 10.0);
+                    String excep_JD = String.valueOf(Math.round(xunjianList.getData().getPatrolExceptionState() * 1000.0) / 10.0);
                     PieChartOne(JD + "%");
                     PieChartTwo(excep_JD + "%");
                     // Appends rather than replaces. This is safe here because getPatrolPlan runs

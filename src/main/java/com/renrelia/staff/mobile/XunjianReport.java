@@ -205,6 +205,7 @@ public class XunjianReport extends BaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 DismissProgressbar();
+                TostUtil.showShortXm(XunjianReport.this, e.getMessage());
             }
         });
     }

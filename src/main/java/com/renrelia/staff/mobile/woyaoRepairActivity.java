@@ -143,7 +143,8 @@ public class woyaoRepairActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    // The progress bar is dismissed when the reverse geocode returns.
+                    // The progress bar is dismissed when the reverse geocode returns, or when the
+                    // permission or the location fix fails.
                     CreatProgressbar();
                     /**
                      * 获取定位权限
@@ -301,6 +302,8 @@ public class woyaoRepairActivity extends BaseActivity {
                             return item;
                         }
                     });
+                    // The tags start with none chosen, so no index from an earlier screen stays stored.
+                    SharedPrefsStrListUtil.remove(woyaoRepairActivity.this, "wysfdgzg");
                     autoflayout.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position, View view) {
@@ -310,8 +313,9 @@ public class woyaoRepairActivity extends BaseActivity {
                             String wysfdgzg = SharedPrefsStrListUtil.getStringValue(woyaoRepairActivity.this, "wysfdgzg", "");
                             // 再次点击已选中的类型时取消选择
                             if (wysfdgzg.equals(position+"")){
-                                // Tapping the stored index again clears the selection.
+                                // Tapping the stored index again clears the selection and the index.
                                 Idserv="";
+                                SharedPrefsStrListUtil.remove(woyaoRepairActivity.this, "wysfdgzg");
                             }else {
                                 Idserv=gongdaType.getData().get(position).getIdserv();
                                 SharedPrefsStrListUtil.putStringValue(woyaoRepairActivity.this,"wysfdgzg",position+"");
@@ -471,12 +475,15 @@ public class woyaoRepairActivity extends BaseActivity {
                             getLocationInfo();
                         } else {
                             TostUtil.showShortXm(woyaoRepairActivity.this,"位置权限被拒绝，无法获取位置");
+                            DismissProgressbar();
+                            wyget_location_chebox.setChecked(false);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        DismissProgressbar();
+                        wyget_location_chebox.setChecked(false);
                     }
 
                     @Override
@@ -491,8 +498,11 @@ public class woyaoRepairActivity extends BaseActivity {
      * 定位开始
      */
     private void getLocationInfo() {
-        // A new client is created on every check. The application context keeps the client from
-        // holding onto the activity.
+        // A new client is created on every check, and the one before it is released. The
+        // application context keeps the client from holding onto the activity.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //初始化定位参数
         AMapLocationClientOption aMapLocationClientOption = new AMapLocationClientOption();
@@ -510,6 +520,9 @@ public class woyaoRepairActivity extends BaseActivity {
                         Log.e("AmapError","location Error, ErrCode:"
                                 + loc.getErrorCode() + ", errInfo:"
                                 + loc.getErrorInfo());
+                        DismissProgressbar();
+                        TostUtil.showShortXm(woyaoRepairActivity.this,"定位失败");
+                        wyget_location_chebox.setChecked(false);
                     }
                 }
             }
