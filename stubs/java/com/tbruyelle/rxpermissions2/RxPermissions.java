@@ -63,7 +63,8 @@ public class RxPermissions {
             if (requestCode != REQUEST_CODE || result == null) {
                 return;
             }
-            boolean all = grantResults.length == permissions.length;
+            // empty results mean the request was cancelled
+            boolean all = grantResults.length > 0 && grantResults.length == permissions.length;
             for (int grant : grantResults) {
                 all &= grant == PackageManager.PERMISSION_GRANTED;
             }

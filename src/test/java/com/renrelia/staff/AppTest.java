@@ -97,6 +97,28 @@ public abstract class AppTest {
         }
     }
 
+    /** Leaves a screen for good, as back does. */
+    protected void leave(Activity screen) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == screen) {
+                controller.pause().stop().destroy();
+                started.remove(controller);
+                return;
+            }
+        }
+    }
+
+    /** Builds the screen anew from its saved state, as the system does after a rotation. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T screen) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == screen) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new AssertionError("not open");
+    }
+
     /** Opens the screen that the given one started last. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Activity from, Class<T> screen) {

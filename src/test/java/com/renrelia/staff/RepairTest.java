@@ -3,10 +3,13 @@ package com.renrelia.staff;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.example.library.AutoFlowLayout;
@@ -26,10 +29,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
@@ -37,6 +44,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +152,84 @@ public class RepairTest extends AppTest {
         assertEquals("陈阿姨", order.getString("orderCreatorName"));
         assertEquals("13900001111", order.getString("orderCreatorMobile"));
         assertEquals("1", order.getString("orderPic"));
+    }
+
+    /** Taps the first type three times: chosen, cleared, chosen again. */
+    private static void pickTypeAgain(View form) {
+        pickType(form);
+        pickType(form);
+        pickType(form);
+    }
+
+    @Test
+    public void aTypeTappedAgainIsClearedAndCanBeChosenAgainOnEachForm() {
+        MainActivity main = registerAndLogin("13800000001");
+        View mine = repairPage(main, woyaoRepair_fragment.class).getView();
+        pickTypeAgain(mine);
+        assertEquals("请获取当前位置", submit(mine));
+        View resident = repairPage(main, ValetMaintenance_fragment.class).getView();
+        fill(resident, R.id.valetm_personname_ed, "陈阿姨");
+        fill(resident, R.id.valetm_personphone_ed, "13900001111");
+        pickTypeAgain(resident);
+        assertEquals("请获取当前位置", submit(resident));
+        View screen = open(woyaoRepairActivity.class).getWindow().getDecorView();
+        pickTypeAgain(screen);
+        assertEquals("请获取当前位置", submit(screen));
+
+        View reopened = open(woyaoRepairActivity.class).getWindow().getDecorView();
+        pickType(reopened);
+        assertEquals("请获取当前位置", submit(reopened));
+    }
+
+    /** Checks the form's location box twice: the permission refused, then granted with no fix to be had here. */
+    private static void locate(Activity host, View form, Supplier<View> overlay) throws InterruptedException {
+        CheckBox box = form.findViewById(R.id.wyget_location_chebox);
+        waitFor(() -> overlay.get().getVisibility() == View.GONE);
+        box.performClick();
+        assertEquals(View.VISIBLE, overlay.get().getVisibility());
+        // the system's permission screen answers: refused
+        ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
+        Intent refused = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK, refused);
+        assertEquals("位置权限被拒绝，无法获取位置", toast());
+        assertEquals(View.GONE, overlay.get().getVisibility());
+        assertFalse(box.isChecked());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        box.performClick();
+        // AMap gives up on a fix here after a few seconds of the device's clock, well short of the overlay's 25 s
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("定位失败", toast());
+        assertEquals(View.GONE, overlay.get().getVisibility());
+        assertFalse(box.isChecked());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
+    }
+
+    @Test
+    public void aRefusedPermissionOrAFailedFixHidesTheOverlayAndFreesTheBox() throws Exception {
+        MainActivity main = registerAndLogin("13800000001");
+        for (Class<? extends BaseFragment> form : Arrays.asList(woyaoRepair_fragment.class, ValetMaintenance_fragment.class)) {
+            BaseFragment page = repairPage(main, form);
+            locate(main, page.getView(), () -> page.mProgressBarView);
+        }
+        woyaoRepairActivity repair = open(woyaoRepairActivity.class);
+        locate(repair, repair.getWindow().getDecorView(), () -> repair.mProgressBarView);
+    }
+
+    @Test
+    public void aPageLeftWhileItsOverlayShowsRaisesNoTimeout() {
+        MainActivity main = registerAndLogin("13800000001");
+        BaseFragment page = repairPage(main, woyaoRepair_fragment.class);
+        waitFor(() -> page.isSave);
+        page.getView().findViewById(R.id.wyget_location_chebox).performClick();
+        assertFalse(page.isSave);
+        leave(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

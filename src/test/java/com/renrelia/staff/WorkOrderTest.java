@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -134,6 +136,22 @@ public class WorkOrderTest extends AppTest {
         fileRepair("new");
         pullDown(page(orders, 1));
         waitFor(() -> page(orders, 1).getAdapter().getItemCount() == 2);
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsPagesAndRefreshesTheSameTab() throws Exception {
+        fileRepair("先报");
+        WorkOrderActivity orders = recreate(openOrders());
+        ViewPager pager = orders.findViewById(R.id.workorder_pager);
+        waitFor(() -> pager.getAdapter() != null);
+        Fragment restored = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        waitFor(() -> restored.getView() != null);
+        fileRepair("后报");
+        PagerAdapter before = pager.getAdapter();
+        pullDown(restored.getView().findViewById(R.id.workorder_recy));
+        waitFor(() -> pager.getAdapter() != before);
+        assertEquals(2, page(orders, 1).getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
     }
 

@@ -37,12 +37,18 @@ public class XunjianListAdapter extends BaseQuickAdapter<XunjianList.DataBean.In
         // getIndex must not be null and is compared as a 1-based string. "1" hides item_sx_01. A
         // value equal to the copied size hides item_sx_02 and item_sx_03; with 4 items that is
         // index "4".
+        // Other rows show them again, since a recycled row may have hidden them before.
         if (item.getIndex().equals("1")){
             helper.getView(R.id.item_sx_01).setVisibility(View.INVISIBLE);
+        }else {
+            helper.getView(R.id.item_sx_01).setVisibility(View.VISIBLE);
         }
         if (item.getIndex().equals("" + lists.size())){
             helper.getView(R.id.item_sx_02).setVisibility(View.INVISIBLE);
             helper.getView(R.id.item_sx_03).setVisibility(View.INVISIBLE);
+        }else {
+            helper.getView(R.id.item_sx_02).setVisibility(View.VISIBLE);
+            helper.getView(R.id.item_sx_03).setVisibility(View.VISIBLE);
         }
     }
 }

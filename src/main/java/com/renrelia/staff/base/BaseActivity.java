@@ -76,6 +76,13 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen left while the progress view shows raises no timeout once it is gone.
+        myHanlder.removeMessages(MESSAGE_WHAT_TIMMING_CANCEL);
+    }
+
     /**
      * 隐藏进度条
      */

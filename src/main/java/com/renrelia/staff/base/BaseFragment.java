@@ -106,6 +106,13 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A page left while the progress view shows raises no timeout once it is gone.
+        myHanlder.removeMessages(MESSAGE_WHAT_TIMMING_CANCEL);
+    }
+
     /**
      * 隐藏进度条
      */

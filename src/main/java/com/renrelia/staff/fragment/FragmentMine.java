@@ -153,6 +153,7 @@ public class FragmentMine extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    TostUtil.showShortXm(getActivity(), e.getMessage());
                 }
             }
 

@@ -213,7 +213,8 @@ public class ValetMaintenance_fragment extends BaseFragment  {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked){
-                        // This progress bar is dismissed only in onRegeocodeSearched.
+                        // This progress bar is dismissed in onRegeocodeSearched, or when the
+                        // permission or the location fix fails.
                         CreatProgressbar();
                       getLocatiJurisdiction();
                 }else {
@@ -317,15 +318,17 @@ public class ValetMaintenance_fragment extends BaseFragment  {
                             return view;
                         }
                     });
+                    SharedPrefsStrListUtil.remove(getActivity(), "dksfdgzg");
                     autofloyt.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
                         @Override
                         public void onItemClick(int i, View view) {
                             TextView view1 = (TextView) view.findViewById(R.id.tv_attr_tag);
-                            // Tapping the index saved under "dksfdgzg" empties Idserv. Any other
-                            // index selects its id and saves that index. The saved value is a
-                            // preference, so it lasts beyond this screen.
+                            // Tapping the index saved under "dksfdgzg" empties Idserv and clears the
+                            // index. Any other index selects its id and saves that index. The saved
+                            // value is cleared when the tags are built.
                             if (SharedPrefsStrListUtil.getStringValue(getActivity(), "dksfdgzg", "").equals(i + "")) {
                                 Idserv="";
+                                SharedPrefsStrListUtil.remove(getActivity(), "dksfdgzg");
                             }else {
                                 Idserv=gongdaType.getData().get(i).getIdserv();
                                 SharedPrefsStrListUtil.putStringValue(getActivity(), "dksfdgzg", "" + i);
@@ -444,11 +447,15 @@ public class ValetMaintenance_fragment extends BaseFragment  {
                         } else {
                             //用户拒绝了该权限
                                 TostUtil.showShortXm(getActivity(), "位置权限被拒绝，无法获取位置");
+                                DismissProgressbar();
+                                wyget_location_chebox.setChecked(false);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        DismissProgressbar();
+                        wyget_location_chebox.setChecked(false);
                     }
 
                     @Override
@@ -459,7 +466,11 @@ public class ValetMaintenance_fragment extends BaseFragment  {
     /*获取定位*/
     public AMapLocationClient mLocationClient = null;
     private void getLocationInfo(){
-        // The application context is used so the client does not hold on to the activity.
+        // The application context is used so the client does not hold on to the activity. The
+        // client of an earlier check is released first.
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getActivity().getApplicationContext());
 
         AMapLocationClientOption aMapLocationClientOption = new AMapLocationClientOption();
@@ -478,6 +489,9 @@ public class ValetMaintenance_fragment extends BaseFragment  {
                         Log.e("AmapError", "location Error, ErrCode:"
                                 + aMapLocation.getErrorCode() + ", errInfo:"
                                 + aMapLocation.getErrorInfo());
+                        DismissProgressbar();
+                        TostUtil.showShortXm(getActivity(), "定位失败");
+                        wyget_location_chebox.setChecked(false);
                     }
                 }
 

@@ -33,6 +33,12 @@ public class WorkOrder_fragment extends BaseFragment {
     private ArrayList<OrderList> orderList;
     private SwipeRefreshLayout workorder_swipeRefreshLayout;
     private int currentPositi;
+
+    // The system restores the page through this constructor; its position comes back from the
+    // saved state.
+    public WorkOrder_fragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public WorkOrder_fragment(int currentPosition) {
         this.currentPositi = currentPosition;
@@ -42,6 +48,9 @@ public class WorkOrder_fragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.fragment_workorder,container,false);
+        if (savedInstanceState != null) {
+            currentPositi = savedInstanceState.getInt("currentPositi");
+        }
         initVeiw();
         return contentView;
     }
@@ -119,6 +128,12 @@ public class WorkOrder_fragment extends BaseFragment {
                 ) {
             SharedPrefsStrListUtil.remove(getActivity(), "dqwz");
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentPositi", currentPositi);
     }
 
     /** Either work-order screen may host this page; each reloads through its refreshData. */

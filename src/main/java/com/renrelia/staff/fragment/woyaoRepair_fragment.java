@@ -137,7 +137,8 @@ public class woyaoRepair_fragment extends BaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Checking the box shows the progress bar first, then asks for location
-                // permission. Only the reverse-geocode callback in poiSearch dismisses that bar.
+                // permission. The reverse-geocode callback in poiSearch dismisses that bar, and so
+                // does a refused permission or a failed location fix.
                 if (b) {
                     CreatProgressbar();
                     getLocatiJurisdiction();
@@ -205,12 +206,15 @@ public class woyaoRepair_fragment extends BaseFragment {
                         } else {
                             //拒绝权限
                             TostUtil.showShortXm(getActivity(), "位置权限被拒绝，无法获取位置");
+                            DismissProgressbar();
+                            location_chebox.setChecked(false);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        DismissProgressbar();
+                        location_chebox.setChecked(false);
                     }
 
                     @Override
@@ -222,6 +226,10 @@ public class woyaoRepair_fragment extends BaseFragment {
 
     /*实时定位*/
     private void getLocationInfo() {
+        // The client of an earlier check is released before a new one replaces it.
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getActivity().getApplicationContext());
         //初始化定位参数
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
@@ -243,6 +251,9 @@ public class woyaoRepair_fragment extends BaseFragment {
                         Log.e("AmapError", "location Error, ErrCode:"
                                 + amapLocation.getErrorCode() + ", errInfo:"
                                 + amapLocation.getErrorInfo());
+                        DismissProgressbar();
+                        TostUtil.showShortXm(getActivity(), "定位失败");
+                        location_chebox.setChecked(false);
                     }
                 }
 
@@ -426,6 +437,7 @@ public class woyaoRepair_fragment extends BaseFragment {
                             return view;
                         }
                     });
+                    SharedPrefsStrListUtil.remove(getActivity(), "sfdgzg");
                     //设置点击事件
                     autofloyt.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
                         @Override
@@ -433,12 +445,13 @@ public class woyaoRepair_fragment extends BaseFragment {
                             TextView textView = view.findViewById(R.id.tv_attr_tag);
 
                             // The last tapped tag position is kept in shared preferences under
-                            // "sfdgzg", so it outlives this fragment and is compared against
-                            // positions in whatever list the server returns next time.
+                            // "sfdgzg" while it stays chosen; it is cleared when the tags are
+                            // built and when the tag is tapped again.
                             final String sfdgzg = SharedPrefsStrListUtil.getStringValue(getActivity(), "sfdgzg", "");
                             /*判断是否第二次点击同一个tag*/
                             if (sfdgzg.equals(position + "")) {
                                 Idserv = "";
+                                SharedPrefsStrListUtil.remove(getActivity(), "sfdgzg");
                             } else {
                                 // Only this branch records the tapped position. Idserv takes the
                                 // server id of the tapped type, not its position.
