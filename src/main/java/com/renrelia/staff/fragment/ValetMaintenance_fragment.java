@@ -33,6 +33,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -104,8 +105,7 @@ public class ValetMaintenance_fragment extends BaseFragment  {
 
     /**
      * Opens the gallery with up to 3 images, the same cap as adapter.setSelectMax(3). The current
-     * selectList is passed back in, so the result holds the old picks plus the new ones. Request
-     * code 188 must match the case in onActivityResult.
+     * selectList is passed back in, so the result holds the old picks plus the new ones.
      */
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
         @Override
@@ -137,7 +137,7 @@ public class ValetMaintenance_fragment extends BaseFragment  {
                     .openClickSound(true)// 是否开启点击声音
                     .selectionMedia(selectList)// 是否传入已选图片
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         }
     };
 
@@ -232,7 +232,7 @@ public class ValetMaintenance_fragment extends BaseFragment  {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {  //区分图片或拍照
-                case 188://相册
+                case PictureConfig.CHOOSE_REQUEST://相册
                         // selectList is replaced by a new list here, so the adapter is pointed at
                         // it again below.
                         selectList = PictureSelector.obtainMultipleResult(data);
@@ -517,8 +517,7 @@ public class ValetMaintenance_fragment extends BaseFragment  {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
             DismissProgressbar();
-                // 1000 is the AMap search success code.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                     List<PoiItem> poiItems = regeocodeAddress.getPois();
                     // The picker preselects index 0, so it is only shown with at least one place.

@@ -30,6 +30,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -215,8 +216,7 @@ public class woyaoRepairActivity extends BaseActivity {
 
     /**
      * The current selection is passed in as preselected media, so the result holds the full new
-     * set rather than only the additions. The request code 188 must match the case in
-     * onActivityResult.
+     * set rather than only the additions.
      */
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
         @Override
@@ -233,7 +233,7 @@ public class woyaoRepairActivity extends BaseActivity {
                     .previewVideo(true)// 是否可预览视频
                     .enablePreviewAudio(true) // 是否可播放音频
                     .isCamera(true)// 是否显示拍照按钮
-                    .imageFormat(".png")// 拍照保存图片格式后缀
+                    .imageFormat(PictureMimeType.PNG)// 拍照保存图片格式后缀
                     .isZoomAnim(true)// 图片列表点击 缩放效果
                     .enableCrop(false)// 是否裁剪
                     .compress(false)// 是否压缩
@@ -249,7 +249,7 @@ public class woyaoRepairActivity extends BaseActivity {
                     .openClickSound(true)// 是否开启点击声音
                     .selectionMedia(selectList)// 传入已选图片
                     .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         }
     };
 
@@ -346,7 +346,7 @@ public class woyaoRepairActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频、音频选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     List<File> fileList = new ArrayList<>();
@@ -552,8 +552,7 @@ public class woyaoRepairActivity extends BaseActivity {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 DismissProgressbar();
-                // 1000 is the success code for AMap search results.
-                if (i==1000){
+                if (i==AMapException.CODE_AMAP_SUCCESS){
                     RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                     List<PoiItem> pois = regeocodeAddress.getPois();
                     // An empty POI list shows a message and opens no picker.
