@@ -244,8 +244,7 @@ public class ValetMaintenance_fragment extends BaseFragment  {
                             fileList.add(new File(media.getPath()));
                         }
                                 /*上传图片  接口  */
-                        Manager manager=new Manager();
-                        manager.uploadPicture(getActivity(), fileList, new StringCallback() {
+                        new Manager().uploadPicture(getActivity(), fileList, new StringCallback() {
                             @Override
                             public void onBefore(BaseRequest request) {
                                 super.onBefore(request);
@@ -292,8 +291,7 @@ public class ValetMaintenance_fragment extends BaseFragment  {
     }
     /*获取报事大类*/
     private void getServType(Context context){
-        Manager manager=new Manager();
-        manager.getServType(context, new StringCallback(){
+        new Manager().getServType(context, new StringCallback(){
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
@@ -322,7 +320,6 @@ public class ValetMaintenance_fragment extends BaseFragment  {
                     autofloyt.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
                         @Override
                         public void onItemClick(int i, View view) {
-                            TextView view1 = (TextView) view.findViewById(R.id.tv_attr_tag);
                             // Tapping the index saved under "dksfdgzg" empties Idserv and clears the
                             // index. Any other index selects its id and saves that index. The saved
                             // value is cleared when the tags are built.
@@ -384,8 +381,7 @@ public class ValetMaintenance_fragment extends BaseFragment  {
     private void reportRepair(Context context,String idserv, String orderContent, String position,
                               List<String> orderPic,List<String> compressPic,String linkMenName,
                               String linkMenMobile,int accountId){
-        Manager manager=new Manager();
-        manager.reportRepair(context, idserv, orderContent, position,orderPic,compressPic,linkMenName,linkMenMobile,accountId,
+        new Manager().reportRepair(context, idserv, orderContent, position,orderPic,compressPic,linkMenName,linkMenMobile,accountId,
                 new StringCallback() {
             @Override
             public void onBefore(BaseRequest request) {
@@ -587,7 +583,6 @@ public class ValetMaintenance_fragment extends BaseFragment  {
         if (null != mLocationClient) {
             // Releases the client; a later check builds a new one in getLocationInfo.
             mLocationClient.onDestroy();
-            mLocationClient = null;
             mLocationClient = null;
         }
         // After this the ButterKnife-bound fields are null again. A second unbind on the same

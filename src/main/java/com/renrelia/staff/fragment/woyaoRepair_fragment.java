@@ -442,14 +442,11 @@ public class woyaoRepair_fragment extends BaseFragment {
                     autofloyt.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position, View view) {
-                            TextView textView = view.findViewById(R.id.tv_attr_tag);
-
                             // The last tapped tag position is kept in shared preferences under
                             // "sfdgzg" while it stays chosen; it is cleared when the tags are
                             // built and when the tag is tapped again.
-                            final String sfdgzg = SharedPrefsStrListUtil.getStringValue(getActivity(), "sfdgzg", "");
                             /*判断是否第二次点击同一个tag*/
-                            if (sfdgzg.equals(position + "")) {
+                            if (SharedPrefsStrListUtil.getStringValue(getActivity(), "sfdgzg", "").equals(position + "")) {
                                 Idserv = "";
                                 SharedPrefsStrListUtil.remove(getActivity(), "sfdgzg");
                             } else {

@@ -218,8 +218,7 @@ public class WorkOrderActivity extends BaseActivity implements ViewPager.OnPageC
      * status from the "工单" section of the reply.
      */
     private void getResources(final Context context, int accountId, List<String> privileges) {
-        Manager manager = new Manager();
-        manager.getResources(context, accountId, privileges, new StringCallback() {
+        new Manager().getResources(context, accountId, privileges, new StringCallback() {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
@@ -257,7 +256,6 @@ public class WorkOrderActivity extends BaseActivity implements ViewPager.OnPageC
                             teamsw = keys.next();
                             JSONArray Array = gongd.getJSONArray(teamsw);
                             orderLists = new ArrayList<>();
-                            orderLists.clear();
                             for (int i = 0; i < Array.length(); i++) {
                                 // getString and getInt throw if any field is absent. This stops
                                 // the whole parse, the catch shows the error, and no pages are
@@ -299,16 +297,11 @@ public class WorkOrderActivity extends BaseActivity implements ViewPager.OnPageC
                         orderlist_name_type1.add("已完成");
                         // If the server leaves out one of these keys, get returns null and that
                         // page's fragment gets a null list as its argument.
-                        ArrayList<OrderList> qblist = oderlistMap.get("全部");
-                        linkedHashMap.put ("全部", qblist);
-                        ArrayList<OrderList> ypdlist = oderlistMap.get("已派单");
-                        linkedHashMap.put ("已派单", ypdlist);
-                        ArrayList<OrderList> wrzlist = oderlistMap.get("未入账");
-                        linkedHashMap.put("未入账", wrzlist);
-                        ArrayList<OrderList> dpjlist = oderlistMap.get("待评价");
-                        linkedHashMap.put("待评价", dpjlist);
-                        ArrayList<OrderList> ywclist = oderlistMap.get("已完成");
-                        linkedHashMap.put("已完成", ywclist);
+                        linkedHashMap.put("全部", oderlistMap.get("全部"));
+                        linkedHashMap.put("已派单", oderlistMap.get("已派单"));
+                        linkedHashMap.put("未入账", oderlistMap.get("未入账"));
+                        linkedHashMap.put("待评价", oderlistMap.get("待评价"));
+                        linkedHashMap.put("已完成", oderlistMap.get("已完成"));
                         for (int i = 0; i < orderlist_name_type1.size(); i++) {
                             WorkOrder_fragment abnormal_fragment = new WorkOrder_fragment(i);
                             Bundle bundle = new Bundle();

@@ -307,12 +307,10 @@ public class woyaoRepairActivity extends BaseActivity {
                     autoflayout.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position, View view) {
-                            TextView view1 = view.findViewById(R.id.tv_attr_tag);
                             // The last tapped index is kept as a string in shared preferences
                             // under "wysfdgzg". For example, tapping position 2 stores "2".
-                            String wysfdgzg = SharedPrefsStrListUtil.getStringValue(woyaoRepairActivity.this, "wysfdgzg", "");
                             // 再次点击已选中的类型时取消选择
-                            if (wysfdgzg.equals(position+"")){
+                            if (SharedPrefsStrListUtil.getStringValue(woyaoRepairActivity.this, "wysfdgzg", "").equals(position+"")){
                                 // Tapping the stored index again clears the selection and the index.
                                 Idserv="";
                                 SharedPrefsStrListUtil.remove(woyaoRepairActivity.this, "wysfdgzg");
@@ -418,8 +416,7 @@ public class woyaoRepairActivity extends BaseActivity {
                 // dismissed above.
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    int code = jsonObject.getInt("code");
-                    if (code==10000){
+                    if (jsonObject.getInt("code")==10000){
                         // On success the form is cleared, then every activity registered with
                         // AppManagerUtil is finished, including this one, which registered itself
                         // in onCreate.
@@ -620,7 +617,6 @@ public class woyaoRepairActivity extends BaseActivity {
         super.onDestroy();
         if (mLocationClient != null) {
             mLocationClient.onDestroy();
-            mLocationClient = null;
             mLocationClient = null;
         }
     }
