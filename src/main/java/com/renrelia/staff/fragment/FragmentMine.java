@@ -52,12 +52,12 @@ public class FragmentMine extends BaseFragment {
     }
 
     private void initVeiw() {
-        left_line_back = (LinearLayout) contentView.findViewById(R.id.left_line_back);
-        center_text_bar = (TextView) contentView.findViewById(R.id.center_text_bar);
-        right_text_bar = (TextView) contentView.findViewById(R.id.right_text_bar);
-        person_name_tv = (TextView) contentView.findViewById(R.id.person_name_tv);
-        person_company_tv = (TextView) contentView.findViewById(R.id.person_company_tv);
-        right_bar_rela = (RelativeLayout) contentView.findViewById(R.id.right_bar_rela);
+        left_line_back = contentView.findViewById(R.id.left_line_back);
+        center_text_bar = contentView.findViewById(R.id.center_text_bar);
+        right_text_bar = contentView.findViewById(R.id.right_text_bar);
+        person_name_tv = contentView.findViewById(R.id.person_name_tv);
+        person_company_tv = contentView.findViewById(R.id.person_company_tv);
+        right_bar_rela = contentView.findViewById(R.id.right_bar_rela);
 
         right_text_bar.setText("退出登录");
         right_text_bar.setVisibility(View.VISIBLE);

@@ -41,10 +41,10 @@ public class FragmentRepair extends BaseFragment {
     }
 
     private void initVeiw() {
-        left_line_back = (LinearLayout) contentView.findViewById(R.id.left_line_back);
-        center_text_bar = (TextView) contentView.findViewById(R.id.center_text_bar);
-        repair_tab = (TabLayout) contentView.findViewById(R.id.repair_tab);
-        repair_VP = (ViewPager) contentView.findViewById(R.id.repair_vp);
+        left_line_back = contentView.findViewById(R.id.left_line_back);
+        center_text_bar = contentView.findViewById(R.id.center_text_bar);
+        repair_tab = contentView.findViewById(R.id.repair_tab);
+        repair_VP = contentView.findViewById(R.id.repair_vp);
 
         // Pages and titles are passed as two parallel lists. Keep them the same length and in the
         // same order.

@@ -62,11 +62,11 @@ public class FragmentShouye extends BaseFragment {
     }
 
     private void initVeiw() {
-        left_line_back = (LinearLayout) contentView.findViewById(R.id.left_line_back);
-        center_text_bar = (TextView) contentView.findViewById(R.id.center_text_bar);
-        right_bar_rela = (RelativeLayout) contentView.findViewById(R.id.right_bar_rela);
-        right_img_bar = (ImageView) contentView.findViewById(R.id.right_img_bar);
-        shouye_recyclrview = (RecyclerView) contentView.findViewById(R.id.shouye_recyclrview);
+        left_line_back = contentView.findViewById(R.id.left_line_back);
+        center_text_bar = contentView.findViewById(R.id.center_text_bar);
+        right_bar_rela = contentView.findViewById(R.id.right_bar_rela);
+        right_img_bar = contentView.findViewById(R.id.right_img_bar);
+        shouye_recyclrview = contentView.findViewById(R.id.shouye_recyclrview);
         shouYeArrayList = new ArrayList<>();
         // The request is asynchronous, so the title bar below is set up before the list is filled.
         getmodulelist(getActivity());
@@ -121,7 +121,7 @@ public class FragmentShouye extends BaseFragment {
                     shouYeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            TextView sy_item_tv = (TextView) view.findViewById(R.id.sy_item_tv);
+                            TextView sy_item_tv = view.findViewById(R.id.sy_item_tv);
 
                             // Routing uses the label text shown in the item. The server's module
                             // names must match these strings exactly, or a tap does nothing.

@@ -152,9 +152,9 @@ public class ValetMaintenance_fragment extends BaseFragment  {
         return contentView;
     }
     private void initVeiw() {
-        autofloyt =(AutoFlowLayout) contentView.findViewById(R.id.autoflayout);
-        picture_recycler = (RecyclerView) contentView.findViewById(R.id.picture_recycler);
-        wyget_location_chebox = (CheckBox) contentView.findViewById(R.id.wyget_location_chebox);
+        autofloyt =contentView.findViewById(R.id.autoflayout);
+        picture_recycler = contentView.findViewById(R.id.picture_recycler);
+        wyget_location_chebox = contentView.findViewById(R.id.wyget_location_chebox);
 
         tpdis_dk=new ArrayList<>();
         tpsltdis_dk=new ArrayList<>();
@@ -311,8 +311,8 @@ public class ValetMaintenance_fragment extends BaseFragment  {
                         public View getView(int position) {
                             //通过布局文件，获取到Layout View ,LayoutInflater 加载布局文件成 loyaut对象
                             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_flag, null);
-                            TextView tvAttrTag = (TextView) view.findViewById(R.id.tv_attr_tag);
-                            tvAttrTag.setText((gongdaType.getData().get(position).getServtype()));
+                            TextView tvAttrTag = view.findViewById(R.id.tv_attr_tag);
+                            tvAttrTag.setText(gongdaType.getData().get(position).getServtype());
                             return view;
                         }
                     });

@@ -59,8 +59,8 @@ public class WorkOrder_fragment extends BaseFragment {
         // The adapter is built on this same list, so click positions index straight into
         // orderList.
         orderList = getArguments().getParcelableArrayList("orderlistess");
-        workorder_recy = (RecyclerView) contentView.findViewById(R.id.workorder_recy);
-        workorder_swipeRefreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.workorder_swipeRefreshLayout);
+        workorder_recy = contentView.findViewById(R.id.workorder_recy);
+        workorder_swipeRefreshLayout = contentView.findViewById(R.id.workorder_swipeRefreshLayout);
         workorder_swipeRefreshLayout.setColorSchemeResources(R.color.zhuangtail);
 
         workOrderAdapter = new WorkOrderAdapter(R.layout.item_workorder,orderList);

@@ -114,7 +114,7 @@ public class woyaoRepair_fragment extends BaseFragment {
         LinearLayout valetm_person_lin = contentView.findViewById(R.id.valetm_person_lin);
         LinearLayout valetm_personname_lin = contentView.findViewById(R.id.valetm_personname_lin);
         LinearLayout valetm_personphone_lin = contentView.findViewById(R.id.valetm_personphone_lin);
-        autofloyt = (AutoFlowLayout) contentView.findViewById(R.id.autoflayout);
+        autofloyt = contentView.findViewById(R.id.autoflayout);
         location_chebox = contentView.findViewById(R.id.wyget_location_chebox);
         getlocation_ed = contentView.findViewById(R.id.getlocation_ed);
         wybc_content_ed = contentView.findViewById(R.id.wybc_content_ed);
@@ -430,7 +430,7 @@ public class woyaoRepair_fragment extends BaseFragment {
                         @Override
                         public View getView(int position) {
                             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_flag, null);
-                            TextView textView = (TextView) view.findViewById(R.id.tv_attr_tag);
+                            TextView textView = view.findViewById(R.id.tv_attr_tag);
                             // Each tag shows the servtype of the same data entry whose idserv is
                             // picked in onItemClick.
                             textView.setText(gongdaType.getData().get(position).getServtype());

@@ -46,9 +46,9 @@ public class AbnormalActivity extends BaseActivity {
     }
 
     private void initView() {
-        left_line_back = (LinearLayout) findViewById(R.id.left_line_back);
-        center_text_bar = (TextView) findViewById(R.id.center_text_bar);
-        abnormal_recy = (RecyclerView) findViewById(R.id.abnormal_recy);
+        left_line_back = findViewById(R.id.left_line_back);
+        center_text_bar = findViewById(R.id.center_text_bar);
+        abnormal_recy = findViewById(R.id.abnormal_recy);
         // Arguments 1 and 0 are passed as patrolReportIsException and patrolIsSolve, so only
         // exception reports that are still unsolved are requested.
         getUnsolvedPatrol(this,LoginActivity.staffLogin.getData().getAccountId(),1,0);

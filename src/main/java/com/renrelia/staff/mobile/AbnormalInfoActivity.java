@@ -44,11 +44,11 @@ public class AbnormalInfoActivity extends BaseActivity {
         // Set by AbnormalActivity as a String. Integer.parseInt below throws NumberFormatException
         // if the extra is missing or not numeric, so the screen cannot open without a valid id.
         patrolReportId = getIntent().getStringExtra("patrolReportId");
-        left_line_back = (LinearLayout) findViewById(R.id.left_line_back);
-        center_text_bar = (TextView) findViewById(R.id.center_text_bar);
-        abnormainfo_title_tv = (TextView) findViewById(R.id.abnormainfo_title_tv);
-        abnormainfo_show_tv = (TextView) findViewById(R.id.abnormainfo_show_tv);
-        abnormal_resolved = (TextView) findViewById(R.id.abnormal_resolved);
+        left_line_back = findViewById(R.id.left_line_back);
+        center_text_bar = findViewById(R.id.center_text_bar);
+        abnormainfo_title_tv = findViewById(R.id.abnormainfo_title_tv);
+        abnormainfo_show_tv = findViewById(R.id.abnormainfo_show_tv);
+        abnormal_resolved = findViewById(R.id.abnormal_resolved);
 
 
         getUnsolvedPatrolinfo(this,Integer.parseInt(patrolReportId));

@@ -60,14 +60,14 @@ public class BandingActivity extends BaseActivity {
     }
 
     private void initView() {
-        left_line_back = (LinearLayout) findViewById(R.id.left_line_back);
-        banding_bj = (LinearLayout) findViewById(R.id.banding_bj);
-        center_text_bar = (TextView) findViewById(R.id.center_text_bar);
-        bangding_recyler = (RecyclerView) findViewById(R.id.bangding_recyler);
-        bangding_company_lin = (LinearLayout) findViewById(R.id.bangding_company_lin);
-        bangding_company_tv = (TextView) findViewById(R.id.bangding_company_tv);
-        bangding_tv = (TextView) findViewById(R.id.bangding_tv);
-        bangding_name_ed = (EditText) findViewById(R.id.bangding_name_ed);
+        left_line_back = findViewById(R.id.left_line_back);
+        banding_bj = findViewById(R.id.banding_bj);
+        center_text_bar = findViewById(R.id.center_text_bar);
+        bangding_recyler = findViewById(R.id.bangding_recyler);
+        bangding_company_lin = findViewById(R.id.bangding_company_lin);
+        bangding_company_tv = findViewById(R.id.bangding_company_tv);
+        bangding_tv = findViewById(R.id.bangding_tv);
+        bangding_name_ed = findViewById(R.id.bangding_name_ed);
 
         // This handler and the one on bangding_company_tv do the same work. Keep them in step.
         bangding_company_lin.setOnClickListener(new View.OnClickListener() {

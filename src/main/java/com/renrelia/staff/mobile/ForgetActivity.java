@@ -46,15 +46,15 @@ public class ForgetActivity extends BaseActivity {
     }
 
     private void initView() {
-        this.left_line_back = (LinearLayout) findViewById(R.id.left_line_back);
-        this.center_text_bar = (TextView) findViewById(R.id.center_text_bar);
-        this.forget_tv = (TextView)findViewById(R.id.forget_tv);
-        this.forget_send_code = (TextView) findViewById(R.id.forget_send_code);
+        this.left_line_back = findViewById(R.id.left_line_back);
+        this.center_text_bar = findViewById(R.id.center_text_bar);
+        this.forget_tv = findViewById(R.id.forget_tv);
+        this.forget_send_code = findViewById(R.id.forget_send_code);
 
-        this.forget_moble_ed = (EditText) findViewById(R.id.forget_moble_ed);
-        this.forget_code_ed = (EditText)findViewById(R.id.forget_code_ed);
-        this.forget_pass_ed = (EditText)findViewById(R.id.forget_pass_ed);
-        this.forget_pass_ed_agin = (EditText)findViewById(R.id.forget_pass_ed_agin);
+        this.forget_moble_ed = findViewById(R.id.forget_moble_ed);
+        this.forget_code_ed = findViewById(R.id.forget_code_ed);
+        this.forget_pass_ed = findViewById(R.id.forget_pass_ed);
+        this.forget_pass_ed_agin = findViewById(R.id.forget_pass_ed_agin);
 
         this.forget_send_code.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -60,15 +60,15 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void initView() {
-        this.left_line_back = (LinearLayout) findViewById(R.id.left_line_back);
-        this.center_text_bar = (TextView) findViewById(R.id.center_text_bar);
-        this.rigest_tv = (TextView)findViewById(R.id.rigest_tv);
-        this.forget_tv = (TextView)findViewById(R.id.forget_tv);
-        this.login_tv = (Button)findViewById(R.id.login_tv);
-        this.count_ed = (EditText)findViewById(R.id.count_ed);
-        this.pass_ed = (EditText)findViewById(R.id.pass_ed);
-        this.remenber_pass_chebox = (CheckBox)findViewById(R.id.remenber_pass_chebox);
-        this.login_rigest_linner = (LinearLayout) findViewById(R.id.login_rigest_linner);
+        this.left_line_back = findViewById(R.id.left_line_back);
+        this.center_text_bar = findViewById(R.id.center_text_bar);
+        this.rigest_tv = findViewById(R.id.rigest_tv);
+        this.forget_tv = findViewById(R.id.forget_tv);
+        this.login_tv = findViewById(R.id.login_tv);
+        this.count_ed = findViewById(R.id.count_ed);
+        this.pass_ed = findViewById(R.id.pass_ed);
+        this.remenber_pass_chebox = findViewById(R.id.remenber_pass_chebox);
+        this.login_rigest_linner = findViewById(R.id.login_rigest_linner);
 
         this.login_rigest_linner.setVisibility(View.INVISIBLE);
         /*

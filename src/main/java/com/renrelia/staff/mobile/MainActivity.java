@@ -53,22 +53,22 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     private void initView() {
-        tabPager = (ViewPager) this.findViewById(R.id.tabPager);
+        tabPager = this.findViewById(R.id.tabPager);
 
         //首页
-        alShouye = (LinearLayout) this.findViewById(R.id.alShouye);
-        ivShouye = (ImageView) this.findViewById(R.id.ivShouye);
-        tvShouye = (TextView) this.findViewById(R.id.tvShouye);
+        alShouye = this.findViewById(R.id.alShouye);
+        ivShouye = this.findViewById(R.id.ivShouye);
+        tvShouye = this.findViewById(R.id.tvShouye);
 
         //维修
-        alRepair = (LinearLayout) this.findViewById(R.id.alRepair);
-        ivRepair = (ImageView) this.findViewById(R.id.ivRepair);
-        tvRepair = (TextView) this.findViewById(R.id.tvRepair);
+        alRepair = this.findViewById(R.id.alRepair);
+        ivRepair = this.findViewById(R.id.ivRepair);
+        tvRepair = this.findViewById(R.id.tvRepair);
 
         //我的
-        alMine = (LinearLayout) this.findViewById(R.id.alMine);
-        ivMine = (ImageView) this.findViewById(R.id.ivMine);
-        tvMine = (TextView) this.findViewById(R.id.tvMine);
+        alMine = this.findViewById(R.id.alMine);
+        ivMine = this.findViewById(R.id.ivMine);
+        tvMine = this.findViewById(R.id.tvMine);
 
         //实例化3个Fragment类
         fragmentShouye = new FragmentShouye();

@@ -23,8 +23,8 @@ public class PaymentOrderActivity extends BaseActivity {
     }
 
     private void initView() {
-        this.left_line_back = (LinearLayout) findViewById(R.id.left_line_back);
-        this.center_text_bar = (TextView) findViewById(R.id.center_text_bar);
+        this.left_line_back = findViewById(R.id.left_line_back);
+        this.center_text_bar = findViewById(R.id.center_text_bar);
         this.center_text_bar.setText("详情");
         this.left_line_back.setOnClickListener(new View.OnClickListener() {
             @Override

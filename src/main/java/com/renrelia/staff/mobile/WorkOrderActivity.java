@@ -67,20 +67,20 @@ public class WorkOrderActivity extends BaseActivity implements ViewPager.OnPageC
         // request unchanged.
         privileges = getIntent().getStringArrayListExtra("privileges");
         //标题
-        left_line_back = (LinearLayout) findViewById(R.id.left_line_back);
-        center_text_bar = (TextView) findViewById(R.id.center_text_bar);
-        workorder_pager = (ViewPager) findViewById(R.id.workorder_pager);
+        left_line_back = findViewById(R.id.left_line_back);
+        center_text_bar = findViewById(R.id.center_text_bar);
+        workorder_pager = findViewById(R.id.workorder_pager);
 
-        abnormal_all_rela = (RelativeLayout) findViewById(R.id.abnormal_all_rela);
-        abnormal_all_tv = (TextView) findViewById(R.id.abnormal_all_tv);
-        abnormal_ypd_rela = (RelativeLayout) findViewById(R.id.abnormal_ypd_rela);
-        abnormal_ypd_tv = (TextView) findViewById(R.id.abnormal_ypd_tv);
-        abnormal_wrz_rela = (RelativeLayout) findViewById(R.id.abnormal_wrz_rela);
-        abnormal_wrz_tv = (TextView) findViewById(R.id.abnormal_wrz_tv);
-        abnormal_dpj_rela = (RelativeLayout) findViewById(R.id.abnormal_dpj_rela);
-        abnormal_dpj_tv = (TextView) findViewById(R.id.abnormal_dpj_tv);
-        abnormal_ywc_rela = (RelativeLayout) findViewById(R.id.abnormal_ywc_rela);
-        abnormal_ywc_tv = (TextView) findViewById(R.id.abnormal_ywc_tv);
+        abnormal_all_rela = findViewById(R.id.abnormal_all_rela);
+        abnormal_all_tv = findViewById(R.id.abnormal_all_tv);
+        abnormal_ypd_rela = findViewById(R.id.abnormal_ypd_rela);
+        abnormal_ypd_tv = findViewById(R.id.abnormal_ypd_tv);
+        abnormal_wrz_rela = findViewById(R.id.abnormal_wrz_rela);
+        abnormal_wrz_tv = findViewById(R.id.abnormal_wrz_tv);
+        abnormal_dpj_rela = findViewById(R.id.abnormal_dpj_rela);
+        abnormal_dpj_tv = findViewById(R.id.abnormal_dpj_tv);
+        abnormal_ywc_rela = findViewById(R.id.abnormal_ywc_rela);
+        abnormal_ywc_tv = findViewById(R.id.abnormal_ywc_tv);
         // Reads the account from LoginActivity.staffLogin, so login must already have filled it in
         // before this screen opens.
         getResources(WorkOrderActivity.this, LoginActivity.staffLogin.getData().getAccountId(), privileges);

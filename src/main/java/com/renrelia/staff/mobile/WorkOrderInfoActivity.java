@@ -89,8 +89,8 @@ public class WorkOrderInfoActivity extends BaseActivity {
         // value.
         SharedPrefsStrListUtil.putStringValue(this,"sfdgd","dgdl");
         orderList = getIntent().getParcelableExtra("baoxiuinfor");
-        left_line_back = (LinearLayout) findViewById(R.id.left_line_back);
-        center_text_bar = (TextView) findViewById(R.id.center_text_bar);
+        left_line_back = findViewById(R.id.left_line_back);
+        center_text_bar = findViewById(R.id.center_text_bar);
         gdinfoName.setText(orderList.getOrderCreatorName());
         gdinfoPhone.setText(orderList.getOrderCreatorMobile());
         deviceProblemScreb.setText(orderList.getOrderContent());

@@ -140,10 +140,10 @@ public class WorkOrderTwoActivity extends BaseActivity implements ViewPager.OnPa
                          Map<String, ArrayList<OrderList>> oderlistMap =new HashMap<>(16);
                         
                         // Tab order follows the iteration order of keys().
-                        Iterator iterator = gongdJson.keys();
+                        Iterator<String> iterator = gongdJson.keys();
                         orderlist_name_type.clear();
                         while (iterator.hasNext()){
-                             teamsw = (String) iterator.next();
+                             teamsw = iterator.next();
                             JSONArray jsonArray = gongdJson.getJSONArray(teamsw);
 
                             orderLists = new ArrayList<>();
