@@ -68,7 +68,7 @@ public class WorkOrderInfoActivity extends BaseActivity {
     private LinearLayout left_line_back;
     private TextView center_text_bar;
     private OrderList orderList;
-    private int orderType=0;
+    private int payType=0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -120,7 +120,7 @@ public class WorkOrderInfoActivity extends BaseActivity {
             zhifuTypeLinear.setVisibility(View.GONE);
         }
 
-        // Maps the checked button to the orderType field: wkod_zfType_zfb gives 1, wkod_zfType_wx
+        // Maps the checked button to the payType field: wkod_zfType_zfb gives 1, wkod_zfType_wx
         // gives 2 and wkod_zfType_crash gives 3. Until a button is checked the field stays 0,
         // which the payment click reads as no method chosen.
         wkodZfTypeRadiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -129,13 +129,13 @@ public class WorkOrderInfoActivity extends BaseActivity {
 
                 switch (group.getCheckedRadioButtonId()){
                     case R.id.wkod_zfType_crash:
-                        orderType=3;
+                        payType=3;
                         break;
                     case R.id.wkod_zfType_zfb:
-                        orderType=1;
+                        payType=1;
                         break;
                     case R.id.wkod_zfType_wx:
-                        orderType=2;
+                        payType=2;
                         break;
                     default:
                         break;
@@ -239,15 +239,15 @@ public class WorkOrderInfoActivity extends BaseActivity {
                     return;
                 }
 
-                if (orderType==0){
+                if (payType==0){
                     TostUtil.showShortXm(this,"请选择支付方式");
                     return;
                 }
                 // The orderType argument here is the order's own type string parsed with
                 // Integer.parseInt; a non-numeric value throws NumberFormatException. The pay type
-                // is the orderType field set by the radio group and the amount is the one entered.
+                // is the payType field set by the radio group and the amount is the one entered.
                 // LoginActivity.staffLogin must already be populated.
-                submitOrder(this,orderList.getOrderId(),LoginActivity.staffLogin.getData().getAccountId(),orderList.getTokenId(),Integer.parseInt(orderList.getOrderType()),orderType,Double.parseDouble(zfjwEd.getText().toString().trim()));
+                submitOrder(this,orderList.getOrderId(),LoginActivity.staffLogin.getData().getAccountId(),orderList.getTokenId(),Integer.parseInt(orderList.getOrderType()),payType,Double.parseDouble(zfjwEd.getText().toString().trim()));
 
                 break;
         }
@@ -256,8 +256,8 @@ public class WorkOrderInfoActivity extends BaseActivity {
     /**
      * The progress bar is shown in onBefore and dismissed on both the success and error paths.
      */
-    private void submitOrder(Context context, int orderId, int mAccountId, int orderToken, int orderType, int orderPayType, double orderPayMoney) {
-        new Manager().submitOrder(context, orderId, mAccountId, orderToken, orderType, orderPayType, orderPayMoney, new StringCallback() {
+    private void submitOrder(Context context, int orderId, int accountId, int orderToken, int orderType, int orderPayType, double orderPayMoney) {
+        new Manager().submitOrder(context, orderId, accountId, orderToken, orderType, orderPayType, orderPayMoney, new StringCallback() {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);

@@ -110,8 +110,8 @@ public class WorkOrderTwoActivity extends BaseActivity implements ViewPager.OnPa
 
     }
 
-    private void getResources(Context context, int mAccountId, List<String> privileges) {
-        new Manager().getResources(context, mAccountId, privileges, new StringCallback() {
+    private void getResources(Context context, int accountId, List<String> privileges) {
+        new Manager().getResources(context, accountId, privileges, new StringCallback() {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
