@@ -107,7 +107,7 @@ public class WorkOrderTest extends AppTest {
         int paidId = order("paid").getInt("orderId"), paidToken = order("paid").getInt("tokenId");
         call((m, cb) -> m.submitOrder(null, paidId, accountId(), paidToken, 1, 3, 30.0, cb));
         int doneId = order("done").getInt("orderId"), doneToken = order("done").getInt("tokenId");
-        call((m, cb) -> m.xunjISubmitOrder(null, doneId, doneToken, accountId(), 1, cb));
+        call((m, cb) -> m.xunjianSubmitOrder(null, doneId, doneToken, accountId(), 1, cb));
 
         WorkOrderActivity orders = openOrders();
         View screen = orders.getWindow().getDecorView();

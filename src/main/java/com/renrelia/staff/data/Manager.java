@@ -417,7 +417,7 @@ public class Manager {
     /**
      * 巡更提交工单
      */
-    public void xunjISubmitOrder(Context context, int orderId,int tokenId,int accountId,int orderType,StringCallback callback) {
+    public void xunjianSubmitOrder(Context context, int orderId,int tokenId,int accountId,int orderType,StringCallback callback) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("orderId",orderId);
         jsonObject.put("tokenId",tokenId);

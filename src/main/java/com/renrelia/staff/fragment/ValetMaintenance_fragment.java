@@ -81,7 +81,7 @@ public class ValetMaintenance_fragment extends BaseFragment  {
 
     private View contentView;
     Unbinder unbinder;
-    private AutoFlowLayout autofloyt;
+    private AutoFlowLayout autoflayout;
 
     private RecyclerView picture_recycler;
     private CheckBox wyget_location_chebox;  //获取当前位置
@@ -152,14 +152,14 @@ public class ValetMaintenance_fragment extends BaseFragment  {
         return contentView;
     }
     private void initVeiw() {
-        autofloyt =contentView.findViewById(R.id.autoflayout);
+        autoflayout =contentView.findViewById(R.id.autoflayout);
         picture_recycler = contentView.findViewById(R.id.picture_recycler);
         wyget_location_chebox = contentView.findViewById(R.id.wyget_location_chebox);
 
         tpdis_dk=new ArrayList<>();
         tpsltdis_dk=new ArrayList<>();
         stringList = new ArrayList<>();
-        // Starts the work-type request right away. Its callback fills autofloyt, which has already
+        // Starts the work-type request right away. Its callback fills autoflayout, which has already
         // been found above.
         getServType(getActivity());
         for (int i = 0; i < 6; i++) {
@@ -216,7 +216,7 @@ public class ValetMaintenance_fragment extends BaseFragment  {
                         // This progress bar is dismissed in onRegeocodeSearched, or when the
                         // permission or the location fix fails.
                         CreatProgressbar();
-                      getLocatiJurisdiction();
+                      requestLocationPermission();
                 }else {
                         if (picker != null) {
                           picker.dismiss();
@@ -306,7 +306,7 @@ public class ValetMaintenance_fragment extends BaseFragment  {
                 if (gongdaType.getCode() == 10000) {
                     // The adapter and click handler keep using gongdaType.getData(), so positions
                     // here match indices into that list.
-                    autofloyt.setAdapter(new FlowAdapter(gongdaType.getData()) {
+                    autoflayout.setAdapter(new FlowAdapter(gongdaType.getData()) {
                         @Override
                         public View getView(int position) {
                             //通过布局文件，获取到Layout View ,LayoutInflater 加载布局文件成 loyaut对象
@@ -317,7 +317,7 @@ public class ValetMaintenance_fragment extends BaseFragment  {
                         }
                     });
                     SharedPrefsStrListUtil.remove(getActivity(), "dksfdgzg");
-                    autofloyt.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
+                    autoflayout.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
                         @Override
                         public void onItemClick(int i, View view) {
                             // Tapping the index saved under "dksfdgzg" empties Idserv and clears the
@@ -425,7 +425,7 @@ public class ValetMaintenance_fragment extends BaseFragment  {
     }
 
     //rx动态获取   获取应用的权限
-    private void getLocatiJurisdiction() {
+    private void requestLocationPermission() {
         // Both fine and coarse location are requested. onNext gets a single combined result that
         // is true only when both are granted.
         RxPermissions rxPermissions = new RxPermissions(getActivity());

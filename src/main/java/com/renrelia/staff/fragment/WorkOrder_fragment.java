@@ -32,7 +32,7 @@ public class WorkOrder_fragment extends BaseFragment {
     private WorkOrderAdapter workOrderAdapter;
     private ArrayList<OrderList> orderList;
     private SwipeRefreshLayout workorder_swipeRefreshLayout;
-    private int currentPositi;
+    private int currentPosition;
 
     // The system restores the page through this constructor; its position comes back from the
     // saved state.
@@ -41,7 +41,7 @@ public class WorkOrder_fragment extends BaseFragment {
 
     @SuppressLint("ValidFragment")
     public WorkOrder_fragment(int currentPosition) {
-        this.currentPositi = currentPosition;
+        this.currentPosition = currentPosition;
     }
 
     @Nullable
@@ -49,7 +49,7 @@ public class WorkOrder_fragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.fragment_workorder,container,false);
         if (savedInstanceState != null) {
-            currentPositi = savedInstanceState.getInt("currentPositi");
+            currentPosition = savedInstanceState.getInt("currentPosition");
         }
         initVeiw();
         return contentView;
@@ -77,7 +77,7 @@ public class WorkOrder_fragment extends BaseFragment {
                 if (workorder_swipeRefreshLayout.isRefreshing()) {
                     workorder_swipeRefreshLayout.setRefreshing(false);
                 }
-                refreshHost(currentPositi);
+                refreshHost(currentPosition);
             }
         });
 
@@ -94,12 +94,12 @@ public class WorkOrder_fragment extends BaseFragment {
                     it.putExtra("baoxiuinfor", orderList.get(position));
                     // Saves this tab's position so onResume can refresh the same tab after the
                     // detail screen closes.
-                    SharedPrefsStrListUtil.putStringValue(getActivity(),"dqwz",currentPositi+"");
+                    SharedPrefsStrListUtil.putStringValue(getActivity(),"dqwz",currentPosition+"");
                     startActivity(it);
                 }else if(orderList.get(position).getTypeName().equals("巡检")){
                     Intent it = new Intent(getActivity(), XunjianDetails.class);
                     it.putExtra("xunjianinfor", orderList.get(position));
-                    SharedPrefsStrListUtil.putStringValue(getActivity(),"dqwz",currentPositi+"");
+                    SharedPrefsStrListUtil.putStringValue(getActivity(),"dqwz",currentPosition+"");
                     startActivity(it);
                 }
 
@@ -113,7 +113,7 @@ public class WorkOrder_fragment extends BaseFragment {
         // Refreshes only when both flags are set: "sfdgd" must equal "dgdl" and "dqwz" must hold
         // the tab position saved before the detail screen opened.
         if (SharedPrefsStrListUtil.getStringValue(getActivity(),"sfdgd","").equals("dgdl") && !SharedPrefsStrListUtil.getStringValue(getActivity(),"dqwz","").equals("")){
-            // "dqwz" is written here from currentPositi + "", so position 2 is stored as "2" and
+            // "dqwz" is written here from currentPosition + "", so position 2 is stored as "2" and
             // parses back to 2.
             int dqLocation = Integer.parseInt(SharedPrefsStrListUtil.getStringValue(getActivity(),"dqwz",""));
             refreshHost(dqLocation);
@@ -133,7 +133,7 @@ public class WorkOrder_fragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("currentPositi", currentPositi);
+        outState.putInt("currentPosition", currentPosition);
     }
 
     /** Either work-order screen may host this page; each reloads through its refreshData. */

@@ -83,7 +83,7 @@ public class woyaoRepair_fragment extends BaseFragment {
     private View contentView;
     @BindView(R.id.woyao_baoxiu_submission)
     Button woyaoBaoxiuSubmission;
-    private AutoFlowLayout autofloyt;
+    private AutoFlowLayout autoflayout;
     private List<String> stringList;
     private CheckBox location_chebox;
     private EditText getlocation_ed;
@@ -114,7 +114,7 @@ public class woyaoRepair_fragment extends BaseFragment {
         LinearLayout valetm_person_lin = contentView.findViewById(R.id.valetm_person_lin);
         LinearLayout valetm_personname_lin = contentView.findViewById(R.id.valetm_personname_lin);
         LinearLayout valetm_personphone_lin = contentView.findViewById(R.id.valetm_personphone_lin);
-        autofloyt = contentView.findViewById(R.id.autoflayout);
+        autoflayout = contentView.findViewById(R.id.autoflayout);
         location_chebox = contentView.findViewById(R.id.wyget_location_chebox);
         getlocation_ed = contentView.findViewById(R.id.getlocation_ed);
         wybc_content_ed = contentView.findViewById(R.id.wybc_content_ed);
@@ -141,7 +141,7 @@ public class woyaoRepair_fragment extends BaseFragment {
                 // does a refused permission or a failed location fix.
                 if (b) {
                     CreatProgressbar();
-                    getLocatiJurisdiction();
+                    requestLocationPermission();
                 } else {
                     if (null != picker) {
                         picker.dismiss();
@@ -189,7 +189,7 @@ public class woyaoRepair_fragment extends BaseFragment {
     }
 
     /*申请定位权限，获准后定位*/
-    private void getLocatiJurisdiction() {
+    private void requestLocationPermission() {
         RxPermissions rxPermissions = new RxPermissions(getActivity());
         rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(new Observer<Boolean>() {
@@ -426,7 +426,7 @@ public class woyaoRepair_fragment extends BaseFragment {
                 // 10000 is the success code. Any other code shows the server's message, and the
                 // tag layout is left empty.
                 if (gongdaType.getCode() == 10000) {
-                    autofloyt.setAdapter(new FlowAdapter(gongdaType.getData()) {
+                    autoflayout.setAdapter(new FlowAdapter(gongdaType.getData()) {
                         @Override
                         public View getView(int position) {
                             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_flag, null);
@@ -439,7 +439,7 @@ public class woyaoRepair_fragment extends BaseFragment {
                     });
                     SharedPrefsStrListUtil.remove(getActivity(), "sfdgzg");
                     //设置点击事件
-                    autofloyt.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
+                    autoflayout.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position, View view) {
                             // The last tapped tag position is kept in shared preferences under

@@ -35,7 +35,7 @@ public class ForgetActivity extends BaseActivity {
     private EditText forget_pass_ed_agin;
 
     private boolean tag = true;
-    private int i=60;
+    private int seconds=60;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -158,15 +158,15 @@ public class ForgetActivity extends BaseActivity {
             @Override
             public void run() {
                 if (tag) {
-                    while (i > 0) {
-                        i--;
+                    while (seconds > 0) {
+                        seconds--;
                         if (isFinishing()) {
                             break;
                         }
                         ForgetActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                forget_send_code.setText("已发送(" + i + ")");
+                                forget_send_code.setText("已发送(" + seconds + ")");
                                 forget_send_code.setClickable(false);
                             }
                         });
@@ -181,7 +181,7 @@ public class ForgetActivity extends BaseActivity {
 
                 }
 
-                i = 60;
+                seconds = 60;
                 tag = true;
                 if (!isFinishing()) {
                     ForgetActivity.this.runOnUiThread(new Runnable() {

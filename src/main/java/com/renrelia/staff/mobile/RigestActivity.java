@@ -45,7 +45,7 @@ public class RigestActivity extends BaseActivity {
     /**
      * Seconds left in the resend countdown, reset to 60 after each run.
      */
-    private int i = 60;
+    private int seconds = 60;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -201,10 +201,10 @@ public class RigestActivity extends BaseActivity {
             @Override
             public void run() {
                 if (tag) {
-                    // i is decremented before each label update, so with i at 60 the labels run
+                    // seconds is decremented before each label update, so from 60 the labels run
                     // from 59 down to 0, one per second, for about 60 seconds.
-                    while (i > 0) {
-                        i--;
+                    while (seconds > 0) {
+                        seconds--;
                         // Leaving the screen ends the countdown.
                         if (isFinishing()) {
                             break;
@@ -213,7 +213,7 @@ public class RigestActivity extends BaseActivity {
                         RigestActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                rigest_send_code.setText("已发送(" + i + ")");
+                                rigest_send_code.setText("已发送(" + seconds + ")");
                                 // The button stays unclickable for the whole countdown, which
                                 // stops a second code request while one is running.
                                 rigest_send_code.setClickable(false);
@@ -228,8 +228,9 @@ public class RigestActivity extends BaseActivity {
                     }
                     tag = false;
                 }
-                // Resetting i and tag lets the next call start a full 60-second countdown again.
-                i = 60;
+                // Resetting seconds and tag lets the next call start a full 60-second countdown
+                // again.
+                seconds = 60;
                 tag = true;
                 if (!isFinishing()) {
                     RigestActivity.this.runOnUiThread(new Runnable() {

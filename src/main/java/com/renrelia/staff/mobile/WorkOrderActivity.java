@@ -47,7 +47,7 @@ public class WorkOrderActivity extends BaseActivity implements ViewPager.OnPageC
     private RelativeLayout abnormal_all_rela, abnormal_ypd_rela, abnormal_wrz_rela, abnormal_dpj_rela, abnormal_ywc_rela;
     private TextView abnormal_all_tv, abnormal_ypd_tv, abnormal_wrz_tv, abnormal_dpj_tv, abnormal_ywc_tv;
     private ArrayList<Fragment> fragmentData;
-    private String teamsw;
+    private String stateName;
     private List<String> orderlist_name_type;
     private List<String> orderlist_name_type1;
     private WorkOrderAdapter workOrderAdapter;
@@ -253,38 +253,38 @@ public class WorkOrderActivity extends BaseActivity implements ViewPager.OnPageC
                         Iterator<String> keys = gongd.keys();
                         orderlist_name_type.clear();
                         while (keys.hasNext()) {
-                            teamsw = keys.next();
-                            JSONArray Array = gongd.getJSONArray(teamsw);
+                            stateName = keys.next();
+                            JSONArray jsonArray = gongd.getJSONArray(stateName);
                             orderLists = new ArrayList<>();
-                            for (int i = 0; i < Array.length(); i++) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
                                 // getString and getInt throw if any field is absent. This stops
                                 // the whole parse, the catch shows the error, and no pages are
                                 // built.
-                                String buName = Array.getJSONObject(i).getString("buName");
-                                String cuName = Array.getJSONObject(i).getString("cuName");
-                                int deviceId = Array.getJSONObject(i).getInt("deviceId");
-                                String disputeTime = Array.getJSONObject(i).getString("disputeTime");
-                                String floorName = Array.getJSONObject(i).getString("floorName");
-                                String handleUser = Array.getJSONObject(i).getString("handleUser");
-                                String homeName = Array.getJSONObject(i).getString("homeName");
-                                String houseName = Array.getJSONObject(i).getString("houseName");
-                                int isDevice = Array.getJSONObject(i).getInt("isDevice");
-                                String orderContent = Array.getJSONObject(i).getString("orderContent");
-                                int orderId = Array.getJSONObject(i).getInt("orderId");
-                                String orderPic = Array.getJSONObject(i).getString("orderPic");
-                                int orderState = Array.getJSONObject(i).getInt("orderState");
-                                String orderTitle = Array.getJSONObject(i).getString("orderTitle");
-                                String orderType = Array.getJSONObject(i).getString("orderType");
-                                String typeName = Array.getJSONObject(i).getString("typeName");
-                                String unName = Array.getJSONObject(i).getString("unName");
-                                String position = Array.getJSONObject(i).getString("position");
-                                int tokenId = Array.getJSONObject(i).getInt("tokenId");
-                                String orderCreatorMobile = Array.getJSONObject(i).getString("orderCreatorMobile");
-                                String orderCreatorName = Array.getJSONObject(i).getString("orderCreatorName");
+                                String buName = jsonArray.getJSONObject(i).getString("buName");
+                                String cuName = jsonArray.getJSONObject(i).getString("cuName");
+                                int deviceId = jsonArray.getJSONObject(i).getInt("deviceId");
+                                String disputeTime = jsonArray.getJSONObject(i).getString("disputeTime");
+                                String floorName = jsonArray.getJSONObject(i).getString("floorName");
+                                String handleUser = jsonArray.getJSONObject(i).getString("handleUser");
+                                String homeName = jsonArray.getJSONObject(i).getString("homeName");
+                                String houseName = jsonArray.getJSONObject(i).getString("houseName");
+                                int isDevice = jsonArray.getJSONObject(i).getInt("isDevice");
+                                String orderContent = jsonArray.getJSONObject(i).getString("orderContent");
+                                int orderId = jsonArray.getJSONObject(i).getInt("orderId");
+                                String orderPic = jsonArray.getJSONObject(i).getString("orderPic");
+                                int orderState = jsonArray.getJSONObject(i).getInt("orderState");
+                                String orderTitle = jsonArray.getJSONObject(i).getString("orderTitle");
+                                String orderType = jsonArray.getJSONObject(i).getString("orderType");
+                                String typeName = jsonArray.getJSONObject(i).getString("typeName");
+                                String unName = jsonArray.getJSONObject(i).getString("unName");
+                                String position = jsonArray.getJSONObject(i).getString("position");
+                                int tokenId = jsonArray.getJSONObject(i).getInt("tokenId");
+                                String orderCreatorMobile = jsonArray.getJSONObject(i).getString("orderCreatorMobile");
+                                String orderCreatorName = jsonArray.getJSONObject(i).getString("orderCreatorName");
                                 orderLists.add(new OrderList(buName, cuName, deviceId, disputeTime, floorName, handleUser, homeName, houseName, isDevice, orderContent, orderId, orderPic, orderState, orderTitle, orderType, typeName, unName, position, tokenId, orderCreatorMobile, orderCreatorName));
                             }
-                            orderlist_name_type.add(teamsw);
-                            oderlistMap.put(teamsw, orderLists);
+                            orderlist_name_type.add(stateName);
+                            oderlistMap.put(stateName, orderLists);
                         }
                         // Pages are laid out in this fixed order, whatever order the server keys
                         // come in. The tab indices 0 to 4 in the click listeners and in
@@ -303,13 +303,13 @@ public class WorkOrderActivity extends BaseActivity implements ViewPager.OnPageC
                         linkedHashMap.put("待评价", oderlistMap.get("待评价"));
                         linkedHashMap.put("已完成", oderlistMap.get("已完成"));
                         for (int i = 0; i < orderlist_name_type1.size(); i++) {
-                            WorkOrder_fragment abnormal_fragment = new WorkOrder_fragment(i);
+                            WorkOrder_fragment workOrder_fragment = new WorkOrder_fragment(i);
                             Bundle bundle = new Bundle();
                             // Each page gets its own status list under "orderlistess", and its
                             // index is also passed to the fragment constructor.
                             bundle.putParcelableArrayList("orderlistess",linkedHashMap.get(orderlist_name_type1.get(i)));
-                            abnormal_fragment.setArguments(bundle);
-                            fragmentData.add(abnormal_fragment);
+                            workOrder_fragment.setArguments(bundle);
+                            fragmentData.add(workOrder_fragment);
                         }
 
                         workorder_pager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), fragmentData));

@@ -169,7 +169,7 @@ public class WorkOrderInfoActivity extends BaseActivity {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
-                            callAreDialog();
+                            callAlertDialog();
                         } else {
                             TostUtil.showShortXm(WorkOrderInfoActivity.this, "权限被拒绝了,无法拨打电话");
                         }
@@ -191,7 +191,7 @@ public class WorkOrderInfoActivity extends BaseActivity {
      * Asks for confirmation before dialing. The negative button has a null listener, so it only
      * dismisses the dialog.
      */
-    private void callAreDialog() {
+    private void callAlertDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setMessage("是否要呼叫？")
                 .setIcon(R.mipmap.applogoo)

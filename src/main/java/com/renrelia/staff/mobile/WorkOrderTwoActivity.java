@@ -57,7 +57,7 @@ public class WorkOrderTwoActivity extends BaseActivity implements ViewPager.OnPa
     private WorkOrderAdapter workOrderAdapter;
     private List<String> orderlist_name_type;
     private ArrayList<OrderList> orderLists;
-    private String teamsw;
+    private String stateName;
     private ArrayList<String> privileges;
     /**
      * This is the tab index to restore after a reload. It is updated by onPageSelected and
@@ -143,8 +143,8 @@ public class WorkOrderTwoActivity extends BaseActivity implements ViewPager.OnPa
                         Iterator<String> iterator = gongdJson.keys();
                         orderlist_name_type.clear();
                         while (iterator.hasNext()){
-                             teamsw = iterator.next();
-                            JSONArray jsonArray = gongdJson.getJSONArray(teamsw);
+                             stateName = iterator.next();
+                            JSONArray jsonArray = gongdJson.getJSONArray(stateName);
 
                             orderLists = new ArrayList<>();
                             // Every field is read with getString or getInt, which throw on a
@@ -180,9 +180,9 @@ public class WorkOrderTwoActivity extends BaseActivity implements ViewPager.OnPa
                             }
                             // The name list and the map use the same key, so tab index i finds its
                             // own list.
-                            orderlist_name_type.add(teamsw);
+                            orderlist_name_type.add(stateName);
 
-                            oderlistMap.put(teamsw,orderLists);
+                            oderlistMap.put(stateName,orderLists);
 
 
                         }

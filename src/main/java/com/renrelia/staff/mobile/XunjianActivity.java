@@ -73,7 +73,7 @@ public class XunjianActivity extends BaseActivity {
         // it opens. The request starts before the click listeners are attached, but results only
         // arrive later through the callback.
         getPatrolPlan(this, LoginActivity.staffLogin.getData().getAccountId(), LoginActivity.staffLogin.getData().getCuId());
-        oncliclinst();
+        initListener();
 
         xunjian_time_tv.setText(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
         center_text_bar.setText("巡检");
@@ -134,7 +134,7 @@ public class XunjianActivity extends BaseActivity {
 
 
     //监听事件
-    private void oncliclinst() {
+    private void initListener() {
         my_xunjianrw_rela.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -110,7 +110,7 @@ public class XunjianReport extends BaseActivity {
                         // this screen together with the details screen registered earlier.
                         AppManagerUtil.getAppManager().addActivity(XunjianReport.this);
                         //没有异常的接口
-                        xunjISubmitOrder(XunjianReport.this, xunjianinforty.getOrderId(), xunjianinforty.getTokenId(), LoginActivity.staffLogin.getData().getAccountId(), Integer.parseInt(xunjianinforty.getOrderType()));
+                        xunjianSubmitOrder(XunjianReport.this, xunjianinforty.getOrderId(), xunjianinforty.getTokenId(), LoginActivity.staffLogin.getData().getAccountId(), Integer.parseInt(xunjianinforty.getOrderType()));
                     }
 
                 }
@@ -174,8 +174,8 @@ public class XunjianReport extends BaseActivity {
      * @param accountId
      * @param orderType
      */
-    private void xunjISubmitOrder(final Context context, int orderId, int tokenId, int accountId, int orderType) {
-        new Manager().xunjISubmitOrder(context, orderId, tokenId, accountId, orderType, new StringCallback() {
+    private void xunjianSubmitOrder(final Context context, int orderId, int tokenId, int accountId, int orderType) {
+        new Manager().xunjianSubmitOrder(context, orderId, tokenId, accountId, orderType, new StringCallback() {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);

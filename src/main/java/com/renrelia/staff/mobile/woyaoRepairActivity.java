@@ -150,7 +150,7 @@ public class woyaoRepairActivity extends BaseActivity {
                     /**
                      * 获取定位权限
                      */
-                    getLocatiJurisdiction();
+                    requestLocationPermission();
                 } else {
                     if (picker!=null){
                         picker.dismiss();
@@ -455,7 +455,7 @@ public class woyaoRepairActivity extends BaseActivity {
     /**
      * 先要申请定位权限，
      */
-    private void getLocatiJurisdiction() {
+    private void requestLocationPermission() {
         RxPermissions permissions = new RxPermissions(this);
         // RxPermissions emits a single combined result, which is true only if both location
         // permissions are granted.
