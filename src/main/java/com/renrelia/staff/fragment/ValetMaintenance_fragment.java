@@ -501,12 +501,12 @@ public class ValetMaintenance_fragment extends BaseFragment  {
 
     }
     //逆地址编码 ，周边地址
-    private void poiSearch(double latitude, double longitude,int InstrictSize) {
+    private void poiSearch(double latitude, double longitude,int radius) {
         LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
         GeocodeSearch geocodeSearch = new GeocodeSearch(getActivity());
         // GeocodeSearch.AMAP means the coordinates are in AMap's own system, which is what
         // AMapLocation returns.
-        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, InstrictSize, GeocodeSearch.AMAP);
+        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, radius, GeocodeSearch.AMAP);
         geocodeSearch.getFromLocationAsyn(query);
 
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {

@@ -268,13 +268,13 @@ public class woyaoRepair_fragment extends BaseFragment {
     }
 
     /*地址逆解析：(动态获取当前位置信息附近的poi)*/
-    private void poiSearch(double latitude, double longitude, int Distances) {
+    private void poiSearch(double latitude, double longitude, int radius) {
         LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
 
         GeocodeSearch geocoderSearch = new GeocodeSearch(getActivity());
         // GeocodeSearch.AMAP means the point is in the map service's own coordinate system, which
         // is what AMapLocation returns.
-        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, Distances, GeocodeSearch.AMAP);//第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
+        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, radius, GeocodeSearch.AMAP);//第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
 
         geocoderSearch.getFromLocationAsyn(query);// 设置异步逆地理编码请求
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
@@ -550,15 +550,15 @@ public class woyaoRepair_fragment extends BaseFragment {
         } else {
             // tpdis and tpsltdis hold whatever the last successful upload returned, and are empty
             // if none has succeeded. The person, name and phone rows are hidden in initVeiw, so
-            // empty strings are sent for people and tel.
+            // empty strings are sent for linkMenName and linkMenMobile.
             reportRepair(getActivity(), Idserv, wybc_content_ed.getText().toString(), getlocation_ed.getText().toString(),
                     tpdis, tpsltdis, "", "", LoginActivity.staffLogin.getData().getAccountId());
         }
     }
 
-    private void reportRepair(Context context, String type, String context1, String position
-            , List<String> picture_list, List<String> Min_picture_list, String people, String tel, int accountid) {
-        new Manager().reportRepair(context, type, context1, position, picture_list, Min_picture_list, people, tel, accountid, new StringCallback() {
+    private void reportRepair(Context context, String idserv, String orderContent, String position
+            , List<String> orderPic, List<String> compressPic, String linkMenName, String linkMenMobile, int accountId) {
+        new Manager().reportRepair(context, idserv, orderContent, position, orderPic, compressPic, linkMenName, linkMenMobile, accountId, new StringCallback() {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);

@@ -400,8 +400,8 @@ public class woyaoRepairActivity extends BaseActivity {
     /**
      *    提交代客报修信息
      */
-    private void reportRepair(Context context, String idserv, String s, String s1, List<String> tpdis_dk, List<String> tpsltdis_dk, String person_manname,String person_manphone, int accountId){
-        new Manager().reportRepair(context, idserv, s,s1, tpdis_dk,tpsltdis_dk,person_manname,person_manphone,accountId, new StringCallback() {
+    private void reportRepair(Context context, String idserv, String orderContent, String position, List<String> orderPic, List<String> compressPic, String linkMenName,String linkMenMobile, int accountId){
+        new Manager().reportRepair(context, idserv, orderContent,position, orderPic,compressPic,linkMenName,linkMenMobile,accountId, new StringCallback() {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
@@ -536,12 +536,12 @@ public class woyaoRepairActivity extends BaseActivity {
 
     /**
      * 周边搜索
-     * @param Latitude 中心点的纬度
+     * @param latitude 中心点的纬度
      * @param longitude  中心点的经度
      * @param radius  搜索距离
      */
-    private void poiSearch(double Latitude,double longitude,int radius){
-        LatLonPoint point =new LatLonPoint(Latitude,longitude);
+    private void poiSearch(double latitude,double longitude,int radius){
+        LatLonPoint point =new LatLonPoint(latitude,longitude);
         GeocodeSearch geocodeSearch = new GeocodeSearch(this);
         RegeocodeQuery query = new RegeocodeQuery(point, radius, GeocodeSearch.AMAP);
         geocodeSearch.getFromLocationAsyn(query);
