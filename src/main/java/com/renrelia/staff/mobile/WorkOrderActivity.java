@@ -49,7 +49,7 @@ public class WorkOrderActivity extends BaseActivity implements ViewPager.OnPageC
     private ArrayList<Fragment> fragmentData;
     private String stateName;
     private List<String> orderlist_name_type;
-    private List<String> orderlist_name_type1;
+    private List<String> orderlist_tab_names;
     private WorkOrderAdapter workOrderAdapter;
     private ArrayList<OrderList> orderLists;
     private ArrayList<String> privileges;
@@ -236,7 +236,7 @@ public class WorkOrderActivity extends BaseActivity implements ViewPager.OnPageC
                 // fragments instead of appending to the old ones.
                 fragmentData = new ArrayList<>();
                 orderlist_name_type = new ArrayList<>();
-                orderlist_name_type1 = new ArrayList<>();
+                orderlist_tab_names = new ArrayList<>();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     // 10000 is the only code treated as success. Any other code shows the server's
@@ -290,11 +290,11 @@ public class WorkOrderActivity extends BaseActivity implements ViewPager.OnPageC
                         // come in. The tab indices 0 to 4 in the click listeners and in
                         // onPageSelected depend on this order.
                         LinkedHashMap<String, ArrayList<OrderList>> linkedHashMap = new LinkedHashMap<>();
-                        orderlist_name_type1.add("全部");
-                        orderlist_name_type1.add("已派单");
-                        orderlist_name_type1.add("未入账");
-                        orderlist_name_type1.add("待评价");
-                        orderlist_name_type1.add("已完成");
+                        orderlist_tab_names.add("全部");
+                        orderlist_tab_names.add("已派单");
+                        orderlist_tab_names.add("未入账");
+                        orderlist_tab_names.add("待评价");
+                        orderlist_tab_names.add("已完成");
                         // If the server leaves out one of these keys, get returns null and that
                         // page's fragment gets a null list as its argument.
                         linkedHashMap.put("全部", oderlistMap.get("全部"));
@@ -302,12 +302,12 @@ public class WorkOrderActivity extends BaseActivity implements ViewPager.OnPageC
                         linkedHashMap.put("未入账", oderlistMap.get("未入账"));
                         linkedHashMap.put("待评价", oderlistMap.get("待评价"));
                         linkedHashMap.put("已完成", oderlistMap.get("已完成"));
-                        for (int i = 0; i < orderlist_name_type1.size(); i++) {
+                        for (int i = 0; i < orderlist_tab_names.size(); i++) {
                             WorkOrder_fragment workOrder_fragment = new WorkOrder_fragment(i);
                             Bundle bundle = new Bundle();
                             // Each page gets its own status list under "orderlistess", and its
                             // index is also passed to the fragment constructor.
-                            bundle.putParcelableArrayList("orderlistess",linkedHashMap.get(orderlist_name_type1.get(i)));
+                            bundle.putParcelableArrayList("orderlistess",linkedHashMap.get(orderlist_tab_names.get(i)));
                             workOrder_fragment.setArguments(bundle);
                             fragmentData.add(workOrder_fragment);
                         }
@@ -324,11 +324,11 @@ public class WorkOrderActivity extends BaseActivity implements ViewPager.OnPageC
                         workorder_pager.removeOnPageChangeListener(WorkOrderActivity.this);
                         workorder_pager.addOnPageChangeListener(WorkOrderActivity.this);
 
-                        abnormal_all_tv.setText(orderlist_name_type1.get(0));
-                        abnormal_ypd_tv.setText(orderlist_name_type1.get(1));
-                        abnormal_wrz_tv.setText(orderlist_name_type1.get(2));
-                        abnormal_dpj_tv.setText(orderlist_name_type1.get(3));
-                        abnormal_ywc_tv.setText(orderlist_name_type1.get(4));
+                        abnormal_all_tv.setText(orderlist_tab_names.get(0));
+                        abnormal_ypd_tv.setText(orderlist_tab_names.get(1));
+                        abnormal_wrz_tv.setText(orderlist_tab_names.get(2));
+                        abnormal_dpj_tv.setText(orderlist_tab_names.get(3));
+                        abnormal_ywc_tv.setText(orderlist_tab_names.get(4));
 
                     } else {
                         TostUtil.showShortXm(WorkOrderActivity.this, jsonObject.getString("message"));
